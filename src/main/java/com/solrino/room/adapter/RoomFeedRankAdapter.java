@@ -114,11 +114,11 @@ public class RoomFeedRankAdapter extends BannerAdapter<DataRoomFeedRank> {
 
         // The '+' check runs on the marker-free text and selects 18dp instead of 20dp.
         if (text.contains("+")) {
-            spanableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.dp2px(context, MEDIUM_TEXT_SIZE)),
+            spanableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, MEDIUM_TEXT_SIZE)),
                     startIndex, endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            spanableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.dp2px(context, LARGE_TEXT_SIZE)),
+            spanableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, LARGE_TEXT_SIZE)),
                     startIndex, endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

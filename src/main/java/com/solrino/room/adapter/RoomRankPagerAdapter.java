@@ -132,10 +132,10 @@ public class RoomRankPagerAdapter extends LoopPagerAdapter {
 
         // A '+' anywhere in the text selects the smaller 18dp rank size instead of 20dp.
         if (text.contains("+")) {
-            spanableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.dp2px(context, MEDIUM_TEXT_SIZE)),
+            spanableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, MEDIUM_TEXT_SIZE)),
                     1, text.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            spanableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.dp2px(context, LARGE_TEXT_SIZE)),
+            spanableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, LARGE_TEXT_SIZE)),
                     1, text.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

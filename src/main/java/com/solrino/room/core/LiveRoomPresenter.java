@@ -5012,7 +5012,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (isShowEffectGuide) {
             // The last chosen effect is read from preferences. When none is stored, a random
             // effect is the default.
-            int randomEffectRes = (Integer) SpUtils.get(getContext(), "last_select_live_effect_id",
+            int randomEffectRes = SpUtils.get(getContext(), "last_select_live_effect_id",
                     LiveEffectsView.getRandomEffect());
             // Mobile video rooms always get a barrage count of 0.
             if (!LiveSdkDelegate.getInstance().isMobileVideoRoomType()) {
@@ -5022,14 +5022,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             }
         }
 
-        Integer soundEffectPosition = (Integer) SpUtils.get(getContext(), "current_select_live_sound_position", 0);
+        Integer soundEffectPosition = SpUtils.get(getContext(), "current_select_live_sound_position", 0);
         // A stored position of 0 or less leaves the sound effect unchanged.
         if (soundEffectPosition > 0) {
             LiveSdkDelegate.getInstance().setSoundEffect(soundEffectPosition);
             SpUtils.put(getContext(), "current_select_live_sound_position", soundEffectPosition);
         }
         // Random music is tried only while the has_play_random_music flag is still false.
-        if (!(Boolean) SpUtils.get(getContext(), "has_play_random_music", false)) {
+        if (!SpUtils.get(getContext(), "has_play_random_music", false)) {
             tryLoadAndPlayRandomMusic();
         }
     }
@@ -5044,7 +5044,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
     private void setRedBeanGuide() {
         // The flag key includes the account id, so each account is tracked separately. It is
         // written to 1 only the first time, when it still reads 0.
-        Integer isFirstOpenLive = (Integer) SpUtils.get(AppResources.getInstance().getContext(),
+        Integer isFirstOpenLive = SpUtils.get(AppResources.getInstance().getContext(),
                 "isFirstOpenLive" + ServiceHub.getInstance().getAccountService().getAccountId(), 0);
         if (isFirstOpenLive == 0) {
             SpUtils.put(AppResources.getInstance().getContext(),
@@ -6194,7 +6194,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 queueToGoWallByOther.add(0, wallBean);
             }
         }
-        ((LiveRoomView) getUI()).showGoWallAnim(queueToGoWallByMySelf, queueToGoWallByOther);
+        getUI().showGoWallAnim(queueToGoWallByMySelf, queueToGoWallByOther);
     }
 
     /**
@@ -6429,17 +6429,17 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
             @Override
             public void onSuccess(ResponseNoData responseNoData) {
-                if (getUI() != null && !((LiveRoomView)getUI()).isDestoryed()) {
+                if (getUI() != null && !getUI().isDestoryed()) {
                     // On 1315 or 1320 the method returns early, so no manager message is sent, the
                     // user card is not marked as manager, and no setAdmin_success event is logged.
                     if (responseNoData.getBaseHeader().getCode() == 1315) {
-                        ((LiveRoomView)getUI()).showRoomTip("operational_room_manager", responseNoData.getBaseHeader().getMsg());
+                        getUI().showRoomTip("operational_room_manager", responseNoData.getBaseHeader().getMsg());
                         return;
                     } else if (responseNoData.getBaseHeader().getCode() == 1320) {
-                        ((LiveRoomView)getUI()).updateRankCount(dataLiveRoomInfo.getRoomId(), uid);
+                        getUI().updateRankCount(dataLiveRoomInfo.getRoomId(), uid);
                         return;
                     }
-                    ((LiveRoomView)getUI()).showToast(String.format(getString(R.string.add_manager_success_host), nickName));
+                    getUI().showToast(String.format(getString(R.string.add_manager_success_host), nickName));
                     LiveRoomPresenter.sendAddManagerMsg(LiveRoomPresenter.this, uid);
                     UserCardManager.getInstance().setManagerForCurrent(true);
                     HashMap<String, String> map = new HashMap<>(4);
@@ -6561,7 +6561,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // The PK settings reach the view only on a successful response. Failures
                         // are ignored, and nothing is requested when the UI is gone.
                         if (responseNoData != null && responseNoData.isSuccess()) {
-                            ((LiveRoomView)getUI()).requestPkInfo(pkSettings, splitMerge);
+                            getUI().requestPkInfo(pkSettings, splitMerge);
                         }
                     }
                 }
@@ -6786,7 +6786,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             if (null != this.queueToMyDataGoodss) {
                 queueToMyDataGoodss.add(selectGoods);
             }
-            ((LiveRoomView) getUI()).showGiftAnim(queueToMyDataGoodss, queueToPlayDataGoodss);
+            getUI().showGiftAnim(queueToMyDataGoodss, queueToPlayDataGoodss);
         }
     }
 
@@ -8662,7 +8662,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                                 // 连麦全局开关
                                 mGlobalVoiceConnectOpen = data.isGlobalLineSwitch();
 
-                                String settingJsonValue = (String) SpUtils.get(getContext(), "PrefsPkSettings", "");
+                                String settingJsonValue = SpUtils.get(getContext(), "PrefsPkSettings", "");
                                 DataPkSettings pkSetting;
                                 if (TextUtils.isEmpty(settingJsonValue)) {
                                     // With no cached JSON, the server settings are taken as a
@@ -9432,7 +9432,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         // hostReleaseMic runs. The release runs even when no entry exists for this
                         // id.
                         if (LiveRoomPresenter.getCurrentOnMicBeans2(LiveRoomPresenter.this) != null) {
-                            DataMicBean micBean = (DataMicBean) LiveRoomPresenter.getCurrentOnMicBeans2(LiveRoomPresenter.this)
+                            DataMicBean micBean = LiveRoomPresenter.getCurrentOnMicBeans2(LiveRoomPresenter.this)
                                     .get(String.valueOf(dataMicBean.getId()));
                             if (micBean != null) {
                                 micBean.setHandleId(dataMicBean.getHandleId());
@@ -10059,7 +10059,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 }
             }
             getUI().playGiftAnim(dynamicEffectGiftQueue, playDataGoods, "onBigGiftAnimEnd", true);
-            ((LiveRoomView) getUI()).showGiftAnim(queueToMyDataGoodss, queueToPlayDataGoodss);
+            getUI().showGiftAnim(queueToMyDataGoodss, queueToPlayDataGoodss);
         }
     }
 
@@ -10261,7 +10261,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
             hasShowGiftPanel = true;
             JumpGiftPanelManager.getInstance().openLiveGiftFragment(getUI().getChildFragmentManager(),
                     getRoomInfo(),
-                    ((LiveRoomView) getUI()).getConnectedUsers(),
+                    getUI().getConnectedUsers(),
                     getLiveReceiverId(),
                     fromType,
                     getUI().hashCode(),
@@ -14360,7 +14360,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         // The key includes the account id, so each account on the device keeps its own daily popup
         // count.
         String timeKey = "first_charge_time_count" + ServiceHub.getInstance().getAccountService().getAccountId();
-        String timeCountStr = (String) SpUtils.get(getContext(), timeKey, "");
+        String timeCountStr = SpUtils.get(getContext(), timeKey, "");
         String[] timeCounts = timeCountStr.split("_");
         int count = 0;
         // The stored value is read as "<dayStart>_<count>". An empty or unsplittable value gives
@@ -14869,12 +14869,12 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                 } else {
                     userType = 5;
                 }
-                ((LiveRoomView) getUI()).openGuardianGroupPanel(userType);
+                getUI().openGuardianGroupPanel(userType);
             }
 
             @Override
             public void onJumpRoom(long roomId) {
-                ((LiveRoomView) getUI()).updateCoinCount(roomId, followNeeds);
+                getUI().updateCoinCount(roomId, followNeeds);
             }
 
             @Override
@@ -14929,14 +14929,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
         if (isWeiboLogin) {
             if (isHost) {
                 if (!RoomFragment.isLiving && dataLiveRoomInfo.getStatus() == 1) {
-                    ((LiveRoomView) getUI()).setWeiboSyncVisible(true);
+                    getUI().setWeiboSyncVisible(true);
                 }
             } else {
-                ((LiveRoomView) getUI()).setWeiboSyncVisible(false);
+                getUI().setWeiboSyncVisible(false);
             }
         } else {
 
-            ((LiveRoomView) getUI()).setWeiboSyncVisible(false);
+            getUI().setWeiboSyncVisible(false);
         }
     }
 
@@ -16386,7 +16386,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                         if (matchType == null) {
                             gePkMatchType(dataGetPkInfo.getUserPkResp(), settings);
                         } else {
-                            ((LiveRoomView) getUI()).showPkInfo(dataGetPkInfo.getUserPkResp(), resps, settings, matchType);
+                            getUI().showPkInfo(dataGetPkInfo.getUserPkResp(), resps, settings, matchType);
                         }
                     }
                 }
@@ -17539,7 +17539,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
 
             // A MessageHandler registered for this what code runs before the switch. Returning
             // true consumes the message. Returning false lets the built-in case below run as well.
-            MessageHandler handler = (MessageHandler) getImMsgHandle(LiveRoomPresenter.this).get(message.what);
+            MessageHandler handler = getImMsgHandle(LiveRoomPresenter.this).get(message.what);
             if (handler != null && handler.handleRoomMessage(message)) {
                 return;
             }
@@ -17935,7 +17935,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> implements
                             getUI().updateMicSeat(bean);
                             // The on-mic map is keyed by the user id as a String. The new end time
                             // is copied onto the cached bean so later reads match the reset timer.
-                            DataMicBean onMicBean = (DataMicBean) getCurrentOnMicBeans(LiveRoomPresenter.this)
+                            DataMicBean onMicBean = getCurrentOnMicBeans(LiveRoomPresenter.this)
                                     .get(String.valueOf(bean.getId()));
                             if (onMicBean != null) {
                                 onMicBean.setEndTime(bean.getEndTime());

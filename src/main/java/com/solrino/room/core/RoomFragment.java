@@ -2099,7 +2099,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 showWaitingDialog();
 
                 if (getPresenter() != null) {
-                    ((LiveRoomPresenter)getPresenter()).setLivePlayMultiRate(dataMultiRate);
+                    getPresenter().setLivePlayMultiRate(dataMultiRate);
                 }
 
                 // The definition label changes only for a non-empty description and only when a
@@ -2204,7 +2204,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
                 @Override
                 public void run() {
                     OriginPlacePanel.Companion.showDialog(getChildFragmentManager(), taskState.getRetries(), hostUid,
-                            ((LiveRoomPresenter)mPresenter).getOnSimpleGiftOperationListener(),RoomFragment.this);
+                            mPresenter.getOnSimpleGiftOperationListener(),RoomFragment.this);
                 }
             });
         }
@@ -5289,7 +5289,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
         boolean isInitiator = false;
         if (mPresenter != null) {
-            isInitiator = pkResp.isInitiator(((LiveRoomPresenter) mPresenter).getHostId());
+            isInitiator = pkResp.isInitiator(mPresenter.getHostId());
         }
         PKFriendStartPKDialog.Companion.newInstance(pkResp.getPkId(), pkResp.isMultiPKFull(), funcType, isInitiator, getRoomStatus(),
                 getPkPattern(), this)
@@ -5306,7 +5306,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         if (roomInfo != null && roomInfo.getStatus() == 4) {
             levelFourContainer.setAnchorFeedRankInfo(feedRankList);
         } else if (getPresenter() != null) {
-            List<DataRoomFeedRank> dataRoomFeedRanks = ((LiveRoomPresenter) getPresenter()).resetRoomFilterFeedRankData(feedRankList);
+            List<DataRoomFeedRank> dataRoomFeedRanks = getPresenter().resetRoomFilterFeedRankData(feedRankList);
             levelFourContainer.setAnchorFeedRankInfo(dataRoomFeedRanks);
         }
     }
@@ -8371,8 +8371,8 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
             dataUIContent.setImage(new DataWriteImage(objectName));
         }
 
-        List<DataMicBean> micList = ((LiveRoomPresenter) getPresenter()).getCurrentOnMicBeans();
-        List<DataMicBean> queueMicList = ((LiveRoomPresenter) getPresenter()).getQueueMicTop3();
+        List<DataMicBean> micList = getPresenter().getCurrentOnMicBeans();
+        List<DataMicBean> queueMicList = getPresenter().getQueueMicTop3();
         int micModel = getPresenter().getCurrentMicModel();
 
         if (!BaseMicQueueManager.isEmptyMicQueue(micList, micModel, queueMicList)) {
@@ -8409,9 +8409,9 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
         }
 
         DataWritePia currentPia =
-                ((LiveRoomPresenter) getPresenter()).getCurrentPiaScript();
+                getPresenter().getCurrentPiaScript();
         long piaSessionId =
-                ((LiveRoomPresenter) getPresenter()).getCurrentPiaSessionId();
+                getPresenter().getCurrentPiaSessionId();
 
         if (currentPia != null) {
             DataWritePia dataWritePia = new DataWritePia();
@@ -10679,7 +10679,7 @@ public class RoomFragment extends BaseMVPFragment<LiveRoomPresenter> implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ImDisconnectEvent event) {
-        ((LiveRoomPresenter) getPresenter()).isLiveIMDisconnect = true;
+        getPresenter().isLiveIMDisconnect = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

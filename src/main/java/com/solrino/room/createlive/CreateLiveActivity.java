@@ -449,14 +449,14 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
 
         AnalyticsUtil.logPageStart(CreateLiveActivity.this, "load_publishlive");
         //获取推荐价格
-        ((CreateLivePresenter) getPresenter()).loadRecommandPrice();
+        getPresenter().loadRecommandPrice();
         // Confirming the warning closes this page.
         showWarnDialog();
         mScreenWidth = DensityUtils.getScreenWidth(this);
         // The status bar height is excluded; this size is the resize size used for the background
         // image.
         mScreenHeight = DensityUtils.getScreenHeight(this) - DensityUtils.getStatusBarHeight(this);
-        ((CreateLivePresenter) getPresenter()).loadBindGroupTags();
+        getPresenter().loadBindGroupTags();
         AnalyticsManager.getInstance().createEventBuilderForPage(CreateLiveActivity.this, "default", "publish_live_show")
                 .setEventType("7")
                 .send();
@@ -585,7 +585,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         if (LiveSwitchConfigData.isDontShowLiveGuide) {
             return;
         }
-        Boolean showGuide = (Boolean) SpUtils.get(this, "PrefsCreateLiveGuideKey",
+        Boolean showGuide = SpUtils.get(this, "PrefsCreateLiveGuideKey",
                 false);
         // When the stored flag is true the guide is skipped and only the keyboard is raised.
         if (showGuide) {
@@ -799,7 +799,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
     }
 
     private void setLiveRoomCover() {
-        String coverUrl = (String) SpUtils.get(this, "LAST_CREATE_LIVE_USED_COVER", "");
+        String coverUrl = SpUtils.get(this, "LAST_CREATE_LIVE_USED_COVER", "");
         // The last used cover's URL is reused directly, so a room can be created without picking a
         // new cover.
         if (!TextUtils.isEmpty(coverUrl)) {
@@ -940,7 +940,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             changeCameraImageRes();
         } else if (id == R.id.iv_publish_img) {
             //进入背景选择页面
-            ((CreateLivePresenter) getPresenter()).loadRoomModel();
+            getPresenter().loadRoomModel();
             AnalyticsUtil.logPageStart(getApplicationContext(), "click_enter_bg");
         } else if (id == R.id.tv_select_definition_switch) {
             showDefinitionSelectDialog();
@@ -1389,7 +1389,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             // callbacks only reset the video preview; they do not create the room.
             if (account.getIsAnchor() != 1) {
                 AppLogger.liveInfo(TAG, "start alli verified audit");
-                ((CreateLivePresenter) getPresenter()).auditAndCreate(); //实名认证
+                getPresenter().auditAndCreate(); //实名认证
                 return;
             }
         }
@@ -1454,11 +1454,11 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         // A sticky event is posted, so subscribers registered after the create request still
         // receive it.
         EventBusHelper.postSticky(new PublishPreviewLivingRoomEvent(true));
-        ((CreateLivePresenter) getPresenter()).reportPublishClick();
+        getPresenter().reportPublishClick();
         mTitleText.clearFocus();
         DataCreateRoomType vm = getSelectedItem();
         AppLogger.engine(TAG, "create live option: " + vm);
-        ((CreateLivePresenter) getPresenter()).createLiveRoom2(mCurrentChooseImageUriOssUrl,
+        getPresenter().createLiveRoom2(mCurrentChooseImageUriOssUrl,
                 mSelectGroupDelegate.getSelectedIds(), vm);
     }
 
@@ -1615,7 +1615,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     ArrayList<String> photosPaths = data.getStringArrayListExtra("select_result");
-                    ((CreateLivePresenter) getPresenter()).cropImage(photosPaths, isImageAndVideoCrop);
+                    getPresenter().cropImage(photosPaths, isImageAndVideoCrop);
                 }
             }
 
@@ -1681,7 +1681,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             // Sets the batch size that updateSuccessNum compares against.
             totalNum = list.size();
 
-            ((CreateLivePresenter) getPresenter()).uploadSelectedImages(list, isShowUploadImgList);
+            getPresenter().uploadSelectedImages(list, isShowUploadImgList);
         }
     }
 
@@ -1789,7 +1789,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             SpUtils.put(AppResources.getInstance().getContext(), "last_select_live_effect_id", mCurrentEffectId);
         }
         if (!TextUtils.isEmpty(bgUrl)) {
-            ((CreateLivePresenter) getPresenter()).updateRoomBackground(-1L, 1, bgUrl);
+            getPresenter().updateRoomBackground(-1L, 1, bgUrl);
         }
         if (LiveSwitchConfigData.bindGroupSingleChoose){
             LiveRoomPrefs.put(LiveRoomPrefKey.GROUP_SINGLE_LAST_TIME_SELECTED, mSelectGroupDelegate.getSelectedTag());
@@ -2108,7 +2108,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
             ft.remove(prev);
         }
         ImageAndVideoFragment imageAndVideoFragment = new ImageAndVideoFragment();
-        imageAndVideoFragment.setListener((CreateLivePresenter) getPresenter());
+        imageAndVideoFragment.setListener(getPresenter());
         Bundle bundle = new Bundle();
         bundle.putBoolean("isLiving", true);
         bundle.putString("bgImage", bgUrl);
@@ -2119,7 +2119,7 @@ public class CreateLiveActivity extends BasePhotoMVPActivity<CreateLivePresenter
         if (!isDestoryed()) {
             ft.add(imageAndVideoFragment, "image_list_fragment");
             ft.commitAllowingStateLoss();
-            ((CreateLivePresenter) getPresenter()).setOssUploader(imageAndVideoFragment);
+            getPresenter().setOssUploader(imageAndVideoFragment);
         }
     }
 

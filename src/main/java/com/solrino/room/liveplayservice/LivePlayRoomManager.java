@@ -531,7 +531,7 @@ public class LivePlayRoomManager extends LivePlayServiceClient implements GuideC
         if (restLoopPlay == null) {
             return null;
         } else {
-            return (DataRestLoopPlay) restLoopPlay;
+            return restLoopPlay;
         }
     }
 

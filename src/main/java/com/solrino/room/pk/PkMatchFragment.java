@@ -459,7 +459,7 @@ public class PkMatchFragment extends BaseMVPLandDialogFragment<PkPresenter> impl
         // Settings come from preferences, not from the bundle. If they or the random-match config
         // are missing, countDownTimer stays null: showMatchingState then shows the default 3 and
         // never auto-dismisses.
-        DataPkSettings settings = GsonUtil.fromJson((String) SpUtils.get(getActivity(), "PrefsPkSettings", ""), DataPkSettings.class);
+        DataPkSettings settings = GsonUtil.fromJson(SpUtils.get(getActivity(), "PrefsPkSettings", ""), DataPkSettings.class);
         if (settings != null && settings.getRandomMatchPkConfig() != null) {
             RandomMatchPkConfig config = settings.getRandomMatchPkConfig();
             // Four-player and two-player modes use separate auto-start durations.

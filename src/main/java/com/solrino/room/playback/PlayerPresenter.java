@@ -1374,7 +1374,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
      */
     private void loadFansGroupShowCount() {
         long accountId = ServiceHub.getInstance().getAccountService().getAccountId();
-        long firstShowTime = (Long) SpUtils.get(getContext(), "today_first_showed_join_fans_group_time" + accountId, 0L);
+        long firstShowTime = SpUtils.get(getContext(), "today_first_showed_join_fans_group_time" + accountId, 0L);
         long elapsed = System.currentTimeMillis() - firstShowTime;
         Integer zero = 0;
         // 距首次展示超过一天则重置计数
@@ -1382,7 +1382,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
             SpUtils.put(getContext(), "today_has_showed_join_fans_group_count" + accountId, zero);
             fansGroupShowCount = 0;
         } else {
-            fansGroupShowCount = (Integer) SpUtils.get(getContext(), "today_has_showed_join_fans_group_count" + accountId, zero);
+            fansGroupShowCount = SpUtils.get(getContext(), "today_has_showed_join_fans_group_count" + accountId, zero);
         }
     }
 
@@ -2521,7 +2521,7 @@ public class PlayerPresenter extends BasePresenter2<PlaybackView>
         int maxPopCount = recommend.getPopCount() == 0 ? 2 : recommend.getPopCount();
         long todayDate = TimeUtils.getTodayStartMillis();
         String spKey = "first_charge_time_count" + ServiceHub.getInstance().getAccountService().getAccountId();
-        String[] values = ((String) SpUtils.get(getContext(), spKey, "")).split("_");
+        String[] values = SpUtils.get(getContext(), spKey, "").split("_");
         // 记录格式: 日期_当天已弹出次数
         int shownCount = values.length >= 2 && todayDate == Long.parseLong(values[0]) ? Integer.parseInt(values[1]) : 0;
         if (shownCount < maxPopCount) {

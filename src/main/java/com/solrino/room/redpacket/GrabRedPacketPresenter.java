@@ -122,7 +122,7 @@ public class GrabRedPacketPresenter extends BasePresenter2<RedPacketDetailView> 
                             getUI().showCountdown(pageParameter.getAnchorId(), false, LiveConstant.FOLLOW_ROOM_RECEIVE_RED_PACKET_CLICK);
                             // The key is per account and defaults to true, so an account with no
                             // stored value sees the grab result view.
-                            if ((Boolean) SpUtils.get(getContext(),
+                            if (SpUtils.get(getContext(),
                                     PrefsKeys.KEY_RED_PACKET_FOLLOW_TIP + ServiceHub.getInstance().getAccountService().getAccountId(), true)) {
                                 //The per-account preference flag decides which result view is shown
                                 getUI().showGrabResult(dataGrabRedPacket, redPacketInfo);

@@ -53,7 +53,7 @@ public class JalraRoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (rememberSelection) {
             // The stored value is compared with the effect id, not the list position. If nothing
             // is stored it defaults to 0, so the effect whose id is 0 starts selected.
-            int currentSelectJalraRoPosition = (Integer) SpUtils.get(context, "current_select_live_sound_position", Integer.valueOf(0));
+            int currentSelectJalraRoPosition = SpUtils.get(context, "current_select_live_sound_position", Integer.valueOf(0));
             if (currentSelectJalraRoPosition == effects.get(position).getId()) {
                 // The holder is kept so the next click can hide this highlight directly, without a
                 // rebind.

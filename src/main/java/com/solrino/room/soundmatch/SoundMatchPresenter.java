@@ -103,7 +103,7 @@ public class SoundMatchPresenter extends BasePresenter2<SoundMatchUi> implements
         } else {
             // Uses the cover saved from the last room creation, or an empty string if none was
             // saved.
-            String defaultCover = (String) SpUtils.get(getContext(),
+            String defaultCover = SpUtils.get(getContext(),
                     "LAST_CREATE_LIVE_USED_COVER", "");
             ApiLiveModel.getDefault().autoCreateLiveRoom(getUI().getPageName(),
                     ServiceHub.getInstance().getAccountService().getAccountId(),

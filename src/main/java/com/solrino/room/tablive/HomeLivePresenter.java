@@ -73,7 +73,7 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
             searchTextShown = false;
             List<String> searchTexts = homeData.getSearchText();
             if (searchTexts != null && searchTexts.size() > 0) {
-                ((HomeTabLiveView) getUI()).updateSearchContentList(searchTexts);
+                getUI().updateSearchContentList(searchTexts);
             } else {
                 searchTextShown = true;
             }
@@ -85,13 +85,13 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
             if (mode == MODE_INIT) {
                 feedList.clear();
                 feedList.addAll(homeDatas);
-                ((HomeTabLiveView)getUI()).updateListData(feedList, homeTag, currentTagId);
+                getUI().updateListData(feedList, homeTag, currentTagId);
                 // Only the first page is cached, keyed by the current tag id, so the next cold or
                 // offline open of that tag can show it.
                 DataCacheUtils.saveDiscoveryBeans("PrefsHomeTagFeedList_", feedList, currentTagId, 0);
             }else if (mode == MODE_LOAD_MORE) {
                 feedList.addAll(homeDatas);
-                ((HomeTabLiveView)getUI()).addMoreListData(feedList, new ArrayList<>(homeDatas), homeTag);
+                getUI().addMoreListData(feedList, new ArrayList<>(homeDatas), homeTag);
             }
             // The page advances only when a page had items. An empty page instead turns load-more
             // off until refreshFeed turns it back on.
@@ -99,7 +99,7 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
         } else {
             if (mode == MODE_INIT) {
                 feedList.clear();
-                ((HomeTabLiveView)getUI()).updateListData(feedList, homeTag, currentTagId);
+                getUI().updateListData(feedList, homeTag, currentTagId);
             }
             getUI().setLoadMoreEnabled(false);
         }
@@ -214,19 +214,19 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
     }
     private void showCachedFeedIfAny(ArrayList<DataDiscoveryBean> feedList) {
         if(getUI() != null && feedList != null && feedList.size() > 0) {
-            ((HomeTabLiveView)getUI()).updateListData(feedList, homeTag, currentTagId);
+            getUI().updateListData(feedList, homeTag, currentTagId);
         }
     }
     private void showCachedFeed(ArrayList<DataDiscoveryBean> feedList) {
-        ((HomeTabLiveView)getUI()).updateListData(feedList, homeTag, currentTagId);
+        getUI().updateListData(feedList, homeTag, currentTagId);
     }
 
     private void showCachedBanner(ArrayList<DataAdvertPlan> list) {
-        ((HomeTabLiveView)getUI()).updateBannerAdvList(list, BANNER_POSITION);
+        getUI().updateBannerAdvList(list, BANNER_POSITION);
     }
 
     private void showCachedTagFeed(ArrayList<DataDiscoveryBean> feedList) {
-        ((HomeTabLiveView)getUI()).updateListData(feedList, homeTag, DEFAULT_POSITION);
+        getUI().updateListData(feedList, homeTag, DEFAULT_POSITION);
     }
 
     private void showNetworkError() {
@@ -290,8 +290,8 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
             @Override
             public void onSuccess(ResponseHome response) {
                 if (!isActivityExist()) return;
-                ((HomeTabLiveView) getUI()).hideSkeleton();
-                ((HomeTabLiveView) getUI()).overRefreshAndLoadMore();
+                getUI().hideSkeleton();
+                getUI().overRefreshAndLoadMore();
                 // The flag is reset before binding, so any request started from within the UI
                 // updates is not blocked.
                 if (loadingTagId == tagId) loading = false;
@@ -316,8 +316,8 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
             @Override
             public void onFailure2(Throwable throwable) {
                 if (isActivityExist()) {
-                    ((HomeTabLiveView) getUI()).hideSkeleton();
-                    ((HomeTabLiveView) getUI()).overRefreshAndLoadMore();
+                    getUI().hideSkeleton();
+                    getUI().overRefreshAndLoadMore();
                     if (loadingTagId == tagId) loading = false;
                 }
             }
@@ -367,7 +367,7 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
             // cached feed are loaded only once, and a successful banner response clears the same
             // flag.
             if(tagListLoaded) {
-                DataCacheUtils.loadHomeTags("PrefsDataHomeTagList", ((HomeTabLiveView) getUI())::updateHomeTagList);
+                DataCacheUtils.loadHomeTags("PrefsDataHomeTagList", getUI()::updateHomeTagList);
                 tagListLoaded = false;
                 DataCacheUtils.loadDiscoveryBeans("PrefsHomeTagFeedList_", currentTagId, DEFAULT_POSITION, (list)-> showCachedTagFeed(list));//显示缓存直播间数据
             }
@@ -387,17 +387,17 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
                 if (isActivityExist() && response != null && response.isSuccess()) {
                     DataHomeLiveAdvertList responseData = response.getData();
                     if(responseData != null) {
-                        ((HomeTabLiveView) getUI()).hideSkeleton();
+                        getUI().hideSkeleton();
                         // advReady is set for any non-null payload, even one with no plans. Tags
                         // replace the UI and cache only when the list is non-empty.
                         advReady = true;
                         ArrayList<DataAdvertPlan> advertPlans = responseData.getAdvPlanRespList();
-                        ((HomeTabLiveView) getUI()).updateBannerAdvList(advertPlans, responseData.getPosition());
+                        getUI().updateBannerAdvList(advertPlans, responseData.getPosition());
                         DataCacheUtils.saveAdvertPlans("PrefsAdvV2List", advertPlans);//缓存广告
 
                         ArrayList<DataHomeTag> tags = responseData.getTagList();
                         if(null != tags && tags.size() > 0){
-                            ((HomeTabLiveView) getUI()).updateHomeTagList(tags);
+                            getUI().updateHomeTagList(tags);
                             DataCacheUtils.saveHomeTags("PrefsDataHomeTagList", tags);//缓存直播顶部tag
                             tagListLoaded = false;
                         }
@@ -410,7 +410,7 @@ public class HomeLivePresenter extends BasePresenter2<HomeTabLiveView> {
             @Override
             public void onFailure2(Throwable throwable) {
                 if (isActivityExist()) {
-                    ((HomeTabLiveView) getUI()).hideSkeleton();
+                    getUI().hideSkeleton();
                 }
             }
         });

@@ -49,7 +49,7 @@ public final class PushMsgUtil {
         DataJPushInfo jPushInfo = null;
         // Malformed JSON is logged and dropped instead of thrown, and a null result ends handling.
         try {
-            jPushInfo = (DataJPushInfo) GsonUtil.fromJson(pushData, DataJPushInfo.class);
+            jPushInfo = GsonUtil.fromJson(pushData, DataJPushInfo.class);
         } catch (Throwable exception) {
             AppLogger.info("SdkPushMsgUtil", "parsePushMsg JsonSyntaxException: " + exception);
         }

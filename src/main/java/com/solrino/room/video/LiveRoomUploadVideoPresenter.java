@@ -219,7 +219,7 @@ public class LiveRoomUploadVideoPresenter extends BasePresenter2<TopicVideoView>
             }
 
             String clip_content = item.getText().toString();
-            String old_content = (String) SpUtils.get(getContext(), "clip_content", "");
+            String old_content = SpUtils.get(getContext(), "clip_content", "");
             if (!TextUtils.isEmpty(old_content)) {
                 if (old_content.equals(clip_content)) {
                     AppLogger.liveInfo(TAG, "sampe copy text,just return");

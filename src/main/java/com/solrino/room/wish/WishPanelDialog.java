@@ -622,7 +622,7 @@ public class WishPanelDialog
             long top = 0;
             if (wishHomePage.getContributeList() != null
                     && wishHomePage.getContributeList().size() > 0) {
-                top = ((DataContributorInfo) wishHomePage.getContributeList().get(0)).getScore();
+                top = wishHomePage.getContributeList().get(0).getScore();
             }
 
             TextView tvTopRedBean = viewerView.findViewById(R.id.live_wish_gift_viewer_red_bean_value);

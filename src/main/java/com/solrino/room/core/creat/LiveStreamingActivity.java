@@ -594,7 +594,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                             // 重新加载
                             DataSlideParams dataSlideParams = new DataSlideParams();
                             dataSlideParams.setScrollStateChange(false);
-                            ((LiveStreamingPresenter) getPresenter()).queryLiveRoomInfoById(vp, enterRoomInfoMessageNew, true, dataSlideParams);
+                            getPresenter().queryLiveRoomInfoById(vp, enterRoomInfoMessageNew, true, dataSlideParams);
                         }
                         int lastFirstDataIndex = liveBlackListUtil.getDataIndex();
                         if (isSlidingDirection && lastFirstDataIndex == 0) {
@@ -672,7 +672,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
         if (liveBlackListUtil.isHasMore() == false) {
             return;
         }
-        LiveStreamingPresenter presenter = getPresenter() instanceof LiveStreamingPresenter ? (LiveStreamingPresenter) getPresenter() : null;
+        LiveStreamingPresenter presenter = getPresenter() instanceof LiveStreamingPresenter ? getPresenter() : null;
 
         if (presenter == null) {
             AppLogger.liveInfo(TAG, "queryTimeLineLiving() presenter is null");
@@ -697,7 +697,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
             AppLogger.liveInfo(TAG, "nextLiveRoomInfo() viewGroup is null");
             return;
         }
-        LiveStreamingPresenter presenter = getPresenter() instanceof LiveStreamingPresenter ? (LiveStreamingPresenter) getPresenter() : null;
+        LiveStreamingPresenter presenter = getPresenter() instanceof LiveStreamingPresenter ? getPresenter() : null;
 
         if (presenter == null) {
             AppLogger.liveInfo(TAG, "nextLiveRoomInfo() presenter is null");
@@ -769,7 +769,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
             return;
         }
         // 这里需要判断是否需要移除没有播放的房间信息
-        LiveStreamingPresenter presenter = (LiveStreamingPresenter) getPresenter();
+        LiveStreamingPresenter presenter = getPresenter();
         List<DataLiveBlackBean> pendingRooms = presenter.getLiveBlackList();
         // Duplicates are filtered only in one case. All of these must hold: the last loaded room
         // is still pending, play info is being loaded, and the current index sits at the edge in
@@ -1363,7 +1363,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
             effectiveVideoNum++;
             AppLogger.common(TAG, "loadVideoAndChatRoom:"
                     + "lastRoomPosition=" + dataIndex + " lastWatchPosition=" + lastWatchPosition + " effectiveVideoNum=" + effectiveVideoNum + " dataOffset=" + dataOffset);
-            List<Integer> adPositions = ((LiveStreamingPresenter) getPresenter()).getInsertPositions();
+            List<Integer> adPositions = getPresenter().getInsertPositions();
             if (adPositions == null || adPositions.size() == 0) {
                 AppLogger.common(TAG, "ad position is empty");
                 return;
@@ -1378,7 +1378,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
                     return;
                 }
                 AppLogger.common(TAG, "onAdLoaded: start ");
-                ((LiveStreamingPresenter) getPresenter()).loadDrawFeedAd(nextIndex);
+                getPresenter().loadDrawFeedAd(nextIndex);
             }
         }
     }

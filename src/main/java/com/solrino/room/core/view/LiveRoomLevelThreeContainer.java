@@ -926,7 +926,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
                 int modifyWidth = DensityUtils.dp2px(mContext, 318.75F);
                 // The background keeps a fixed shape: the height comes from the 318.75 dp width
                 // with a ratio of 3.4.
-                int modifyHeight = (int) DensityUtils.calcHeightByRatio(3.4F, modifyWidth);
+                int modifyHeight = DensityUtils.calcHeightByRatio(3.4F, modifyWidth);
                 ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) mBgNoblePicture.getLayoutParams();
                 lp.width = modifyWidth;
                 lp.height = modifyHeight;
@@ -4369,7 +4369,7 @@ public class LiveRoomLevelThreeContainer extends FrameLayout implements
             // The flag is stored per account and defaults to true, so the tip shows until it is
             // hidden once. Every hide writes false, so after that the tip never shows again for
             // that account.
-            boolean isShowTip = (Boolean) SpUtils.get(mContext,
+            boolean isShowTip = SpUtils.get(mContext,
                     AppConstants.SHOW_MORE_HOST_PROMPT + ServiceHub.getInstance().getAccountService().getAccountId(), Boolean.TRUE);
             if (isShowTip) {
                 TipsManager.getInstance().showTips(getContext(), mLlPromptContainerHost, mBtnHostMore, 4);

@@ -257,7 +257,7 @@ public class GiftGroupMemberAdapter extends BaseRecyclerAdapter<DataGiftGroupMem
          */
         private void initTitleText() {
             Context context = memberListTitle.getContext();
-            int sp13 = (int) DensityUtils.spToPx(context, 13);
+            int sp13 = DensityUtils.spToPx(context, 13);
             CharSequence text = memberListTitle.getText();
             String secondText = context.getString(R.string.live_gift_group_member_tips);
             SpannableStringBuilder sbText = new SpannableStringBuilder(text);
@@ -387,12 +387,12 @@ public class GiftGroupMemberAdapter extends BaseRecyclerAdapter<DataGiftGroupMem
             view.setGravity(Gravity.CENTER);
             String firstText = context.getString(R.string.live_not_help_yet);
             SpannableStringBuilder sbText = new SpannableStringBuilder(firstText);
-            int sp15 = (int) DensityUtils.spToPx(context, 15);
+            int sp15 = DensityUtils.spToPx(context, 15);
             sbText.setSpan(new AbsoluteSizeSpan(sp15), 0, firstText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             String secondText = context.getString(R.string.live_be_first_helper);
             sbText.append(secondText);
-            int sp13 = (int) DensityUtils.spToPx(context, 13);
+            int sp13 = DensityUtils.spToPx(context, 13);
             sbText.setSpan(new AbsoluteSizeSpan(sp13), firstText.length(), firstText.length() + secondText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             @ColorInt int secondTextColor = ResourcesCompat.getColor(context.getResources(), R.color.color_90_ffffff, null);

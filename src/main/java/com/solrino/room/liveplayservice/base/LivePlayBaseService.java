@@ -615,7 +615,7 @@ public abstract class LivePlayBaseService extends MediaBrowserServiceCompat
      */
     public long getCurrentTimestamp() {
         if (mediaPlayer != null) {
-            return (long) mediaPlayer.getCurrentPosition() ;
+            return mediaPlayer.getCurrentPosition() ;
 
         }
         return 0L;

@@ -290,7 +290,7 @@ public class UXMediaPlayer extends MediaPlayerBase {
         if (!isPlayerReady()) {
             return 0;
         }
-        return (long) player.getCurrentPosition();
+        return player.getCurrentPosition();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class UXMediaPlayer extends MediaPlayerBase {
             return 0L;
         }
         IjkMediaPlayer ijkMediaPlayer = (IjkMediaPlayer) player;
-        return (long) ijkMediaPlayer.getFirstPlayTime();
+        return ijkMediaPlayer.getFirstPlayTime();
     }
 
     @Override

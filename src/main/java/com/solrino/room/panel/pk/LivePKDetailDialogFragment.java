@@ -203,7 +203,7 @@ public class LivePKDetailDialogFragment extends BaseMVPDialogFragment<PKHistoryD
         String value = StringResUtil.format("x%s", NumberFormatUtil.formatCount(count));
         SpannableString spannableString = new SpannableString(value);
         int endIndex = value.length();
-        spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.dpToPx(context, 20.0F)), 1, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(context, 20.0F)), 1, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 1, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }

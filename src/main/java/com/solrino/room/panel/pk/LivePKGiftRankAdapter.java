@@ -63,7 +63,7 @@ public class LivePKGiftRankAdapter extends BaseListRecyclerAdapter<DataPKRankGif
             return;
         }
         // 20sp converted to pixels, so it follows the user's font scale.
-        awardSizePx = (int) DensityUtils.spToPx(context, 20.0F);
+        awardSizePx = DensityUtils.spToPx(context, 20.0F);
     }
 
     static int getAwardSizePx() {

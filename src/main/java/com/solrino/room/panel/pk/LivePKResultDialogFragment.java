@@ -151,7 +151,7 @@ public class LivePKResultDialogFragment extends BaseMVPBottomSheetDialog<PKResul
 
     //显示PK段位图标
     private void loadLevelIcon(int level) {
-        String settings = (String) SpUtils.getValue(getContext(), "PrefsPkSettings", "");
+        String settings = SpUtils.getValue(getContext(), "PrefsPkSettings", "");
         if (settings != null) {
             DataPkSettings dataPkSettings = GsonUtil.fromJson(settings, DataPkSettings.class);
             if (dataPkSettings != null) {

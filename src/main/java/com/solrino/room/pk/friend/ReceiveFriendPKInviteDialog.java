@@ -300,7 +300,7 @@ public class ReceiveFriendPKInviteDialog extends LiveCommonUseDialog implements 
 
         // The settings link is shown only on the first invite per account. The stored flag makes
         // later invites use the layout without it.
-        if (!(Boolean) SpUtils.get(context, "friend_pk_refuse_key" + ServiceHub.getInstance().getAccountService().getAccountId(), Boolean.FALSE)) {
+        if (!SpUtils.get(context, "friend_pk_refuse_key" + ServiceHub.getInstance().getAccountService().getAccountId(), Boolean.FALSE)) {
             View vFull = contentView.findViewById(R.id.view_pk_invitation_full_size);
             View vNoSetting = contentView.findViewById(R.id.view_pk_invitation_no_setting);
             contentView.findViewById(R.id.tv_pk_invitation_setting).setOnClickListener(this);

@@ -76,7 +76,7 @@ public class PkSettingsCache {
         if (settings == null) {
             // Try to load settings from disk.
             Context context = AppResources.getInstance().getContext();
-            String json = (String) SpUtils.get(context, "PrefsPkSettings", "");
+            String json = SpUtils.get(context, "PrefsPkSettings", "");
             if (!TextUtils.isEmpty(json)) {
                 try {
                     settings = GsonUtil.fromJson(json, DataPkSettings.class);
@@ -192,7 +192,7 @@ public class PkSettingsCache {
      */
     public static void loadSettings() {
         Context context = AppResources.getInstance().getContext();
-        String json = (String) SpUtils.get(context, "PrefsPkSettings", "");
+        String json = SpUtils.get(context, "PrefsPkSettings", "");
         DataPkSettings settings = GsonUtil.fromJson(json, DataPkSettings.class);
         applySettings(settings);
     }
@@ -211,7 +211,7 @@ public class PkSettingsCache {
             inviteTime = settings.getInviteTime();
             if (settings.getPkFirstSendDoubleEndShowDuration() > 0) {
                 firstSendDoubleEndShowDuration =
-                        (int) (settings.getPkFirstSendDoubleEndShowDuration() * 1000);
+                        settings.getPkFirstSendDoubleEndShowDuration() * 1000;
             }
             RandomMatchPkConfig randomMatchPkConfig = settings.getRandomMatchPkConfig();
             if (randomMatchPkConfig != null) {

@@ -194,7 +194,7 @@ public class PkSettingFragment extends BasePkPage implements View.OnClickListene
             matchRandomPlayer(0);
         // Settings are stored as JSON under "PrefsPkSettings". If nothing is stored or parsing
         // fails, pkSettings may be null, so every use below checks it.
-        pkSettings = GsonUtil.fromJson((String) SpUtils.get(context, "PrefsPkSettings", ""), DataPkSettings.class);
+        pkSettings = GsonUtil.fromJson(SpUtils.get(context, "PrefsPkSettings", ""), DataPkSettings.class);
         StringBuilder sb = new StringBuilder();
         // Voice text is added only when there is exactly one voice option. The selected duration
         // name is then appended to it.

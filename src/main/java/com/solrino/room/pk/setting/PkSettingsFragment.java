@@ -144,7 +144,7 @@ public class PkSettingsFragment extends DialogFragment implements PageListener {
             pageStack.add(settingsPage);
 
             // set layout
-            DataPkSettings settings = GsonUtil.fromJson((String) SpUtils.get(this.getContext(), "PrefsPkSettings", ""), DataPkSettings.class);
+            DataPkSettings settings = GsonUtil.fromJson(SpUtils.get(this.getContext(), "PrefsPkSettings", ""), DataPkSettings.class);
             int pkSettingLayout = R.layout.fragment_pk_setting_two_random_pk;
             if (settings != null && settings.getPattern() != null
                     && settings.getPattern().get(1) != null && settings.getPattern().get(1).isDefaultX()) {

@@ -97,7 +97,7 @@ public class PkSettingsPage extends BasePkPage implements View.OnClickListener {
     public void onShow() {
         // Settings are re-read on every show. When the stored string parses to null, the buttons
         // keep their layout state.
-        settings = GsonUtil.fromJson((String) SpUtils.get(context, "PrefsPkSettings", ""), DataPkSettings.class);
+        settings = GsonUtil.fromJson(SpUtils.get(context, "PrefsPkSettings", ""), DataPkSettings.class);
         if (settings != null) {
             // Durations are applied only when exactly three are stored, one per button. Any other
             // count leaves the button texts unset.

@@ -102,7 +102,7 @@ public class PkWaitingPage extends BasePkPage implements PkEstablishPollingManag
     @Override
     public void onShow() {
         // Reads the settings that PkSettingsPage saved on Next.
-        DataPkSettings settings = GsonUtil.fromJson((String) SpUtils.get(context, "PrefsPkSettings", ""), DataPkSettings.class);
+        DataPkSettings settings = GsonUtil.fromJson(SpUtils.get(context, "PrefsPkSettings", ""), DataPkSettings.class);
         // The voice text and the duration name are appended with no separator between them.
         StringBuilder sb = new StringBuilder();
         if (settings != null) {

@@ -165,7 +165,7 @@ public class PkDetailInfoCard extends FrameLayout {
 
         // The level icon list comes from settings JSON cached in shared preferences; if it cannot
         // be parsed into settings, the level icon is left as it was.
-        String prefValue = (String) SpUtils.get(getContext(), "PrefsPkSettings", "");
+        String prefValue = SpUtils.get(getContext(), "PrefsPkSettings", "");
         if (prefValue != null) {
             DataPkSettings pkSettings = GsonUtil.fromJson(prefValue, DataPkSettings.class);
             if (pkSettings != null) {
@@ -205,7 +205,7 @@ public class PkDetailInfoCard extends FrameLayout {
                 String text = String.format(context.getString(R.string.streak_count), NumberFormatUtil.formatInt(number));
                 SpannableString spannable = new SpannableString(text);
                 int textSize = getStreakTextSize(number);
-                textSize = (int) DensityUtils.spToPx(context, textSize);
+                textSize = DensityUtils.spToPx(context, textSize);
                 // Both spans start at index 1, so the first character of the formatted text keeps
                 // the view's own style and everything after it is resized and bolded.
                 spannable.setSpan(new AbsoluteSizeSpan(textSize), 1, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -227,7 +227,7 @@ public class PkDetailInfoCard extends FrameLayout {
                 String text = String.format(context.getString(R.string.streak_count), NumberFormatUtil.formatInt(number));
                 SpannableString spannable = new SpannableString(text);
                 int textSize = getStreakTextSize(number);
-                textSize = (int) DensityUtils.spToPx(context, textSize);
+                textSize = DensityUtils.spToPx(context, textSize);
                 spannable.setSpan(new AbsoluteSizeSpan(textSize), 1, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannable.setSpan(new StyleSpan(Typeface.BOLD), 1, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 winCountView.setText(spannable);

@@ -106,7 +106,7 @@ public class PlayBackDotFragment extends BaseMVPLandDialogFragment<PlaybackDotPr
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         listView = (ListView) rootView.findViewById(R.id.swipe_target);
 
-        emptyView = (View) rootView.findViewById(R.id.empty_view);
+        emptyView = rootView.findViewById(R.id.empty_view);
         ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.icon);
         emptyImage.setImageResource(R.drawable.base_icon_empty_dynamic);
         TextView emptyText = (TextView) emptyView.findViewById(R.id.empty_tv);

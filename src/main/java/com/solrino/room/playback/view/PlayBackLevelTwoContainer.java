@@ -152,7 +152,7 @@ public class PlayBackLevelTwoContainer extends FrameLayout
         // 1920 gives a width of 1920 * 9 / 16 = 1080. Needs the video layout to be inflated first
         // through getVideoView or setVideoView.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                (int) (screenAvailableHeight * 9 / 16), screenAvailableHeight);
+                screenAvailableHeight * 9 / 16, screenAvailableHeight);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         videoContainer.setLayoutParams(layoutParams);
     }
@@ -163,7 +163,7 @@ public class PlayBackLevelTwoContainer extends FrameLayout
         // (48dp at 3x) gives videoWidth 936, so the height is 936 * 9 / 16 = 526 and the width is
         // 936 * 9 / 16 * 9 / 16 = 295.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                (int) (videoWidth * 9 / 16 * 9 / 16), (int) (videoWidth * 9 / 16));
+                videoWidth * 9 / 16 * 9 / 16, videoWidth * 9 / 16);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         videoContainer.setLayoutParams(layoutParams);
     }
@@ -172,7 +172,7 @@ public class PlayBackLevelTwoContainer extends FrameLayout
         int screenAvailableHeight = DensityUtils.getScreenWidth(getContext());
         // Full screen width at 16:9, so a width of 1920 gives a height of 1080.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                screenAvailableHeight, (int) (screenAvailableHeight * 9 / 16));
+                screenAvailableHeight, screenAvailableHeight * 9 / 16);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         videoContainer.setLayoutParams(layoutParams);
     }
@@ -182,7 +182,7 @@ public class PlayBackLevelTwoContainer extends FrameLayout
         // Screen width minus the 48dp inset at 16:9, so 936 px gives a height of 526. This one is
         // not centred.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                videoWidth, (int) (videoWidth * 9 / 16));
+                videoWidth, videoWidth * 9 / 16);
         videoContainer.setLayoutParams(layoutParams);
     }
 

@@ -80,14 +80,14 @@ public class SiteWideBroadcastView extends BaseEnterView {
 
     @Override
     protected void initViews() {
-        backgroundView = (View) findViewById(R.id.view_bg);
+        backgroundView = findViewById(R.id.view_bg);
         animBgView = (BaseAnimRenderView) findViewById(R.id.view_anim_bg);
         avatarView = (AvatarImageView) findViewById(R.id.view_avatar);
         avatarFrameView = (ImageView) findViewById(R.id.view_avatar_frame_bg);
         messageView = (TextView) findViewById(R.id.tv_message);
-        horn1 = (View) findViewById(R.id.horn_1);
-        horn2 = (View) findViewById(R.id.horn_2);
-        horn3 = (View) findViewById(R.id.horn_3);
+        horn1 = findViewById(R.id.horn_1);
+        horn2 = findViewById(R.id.horn_2);
+        horn3 = findViewById(R.id.horn_3);
         imageView = (ImageView) findViewById(R.id.iv_image);
         avatarGroup = (Group) findViewById(R.id.cl_group_avatar);
         vapPetContainer = (ViewGroup) findViewById(R.id.vap_pet_container);

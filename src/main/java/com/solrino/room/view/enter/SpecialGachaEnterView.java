@@ -55,7 +55,7 @@ public class SpecialGachaEnterView extends BaseEnterView {
 
     @Override
     protected void initViews() {
-        backgroundView = (View) findViewById(R.id.view_bg);
+        backgroundView = findViewById(R.id.view_bg);
         animBgView = (BaseAnimRenderView) findViewById(R.id.view_anim_bg);
         giftPicView = (ImageView) findViewById(R.id.iv_image);
         goodsPicView = (ImageView) findViewById(R.id.iv_image_gift);

@@ -287,7 +287,7 @@ public class FansGroupHostFragment extends BaseMVPFragment<GuardianPanelPresente
                 if (vo == null || activityId == null) {
                     return;
                 }
-                ((GuardianPanelPresenter) getPresenter()).loadGiftRecipients(gearId, anchorId, activityId, vo.getGearId());
+                getPresenter().loadGiftRecipients(gearId, anchorId, activityId, vo.getGearId());
             }
 
             @Override

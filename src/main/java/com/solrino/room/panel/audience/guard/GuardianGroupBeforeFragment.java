@@ -415,7 +415,7 @@ public class GuardianGroupBeforeFragment extends BaseMVPFragment<GuardianOrderPr
                             // guarantees that the list is not empty here.
                             if (allBeanCount >= price) {
                                 getPresenter().createGuardianOrder(
-                                        fansGroupId, anchorId, roomId, (DataGoods) payBean.getGoodsList().get(0));
+                                        fansGroupId, anchorId, roomId, payBean.getGoodsList().get(0));
                             } else {
                                 RoomDialogs.showRechargeDialog(context, price,
                                         "109", isFromFansPanel() ? 1 : 0,

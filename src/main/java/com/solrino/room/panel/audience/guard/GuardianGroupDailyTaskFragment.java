@@ -419,7 +419,7 @@ public class GuardianGroupDailyTaskFragment extends BaseMVPFragment<GuardianChat
             // that width and the ratio.
             float aspectRatio = 4.971631f;
             imageWidth = screenWidth - DensityUtils.dip2px(getContext(), 24f);
-            imageHeight = (int) DensityUtils.calcHeightByRatio(aspectRatio, imageWidth);
+            imageHeight = DensityUtils.calcHeightByRatio(aspectRatio, imageWidth);
             // 根据宽高比计算展示高度
             giftBgLayout.setVisibility(View.VISIBLE);
             ImageLoadOptions options = ImageLoadOptions.create()

@@ -86,8 +86,8 @@ public class PKTalkPropView extends RelativeLayout implements ViewTreeObserver.O
         int flankWidth = anchorView.getWidth();
         int flankHeight = anchorView.getHeight();
         // 锚点view相对父view的偏移位置
-        int flankOffsetX = (int) (location[0] - myLocation[0]);
-        int flankOffsetY = (int) (location[1] - myLocation[1]);
+        int flankOffsetX = location[0] - myLocation[0];
+        int flankOffsetY = location[1] - myLocation[1];
         // A zero spec is UNSPECIFIED, giving the bubble's natural size.
         measure(0, 0);
         int W = getMeasuredWidth();
