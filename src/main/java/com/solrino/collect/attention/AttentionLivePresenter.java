@@ -79,20 +79,20 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
                 if (!isActivityExist()) {
                     return;
                 }
-                ((TimelineListView) getUI()).refreshList();
+                getUI().refreshList();
                 ((AttentionLiveView) getUI()).hideSkeleton();
-                ((TimelineListView) getUI()).showEmpty();
-                ((TimelineListView) getUI()).onLoadComplete();
+                getUI().showEmpty();
+                getUI().onLoadComplete();
                 ((AttentionLiveView) getUI()).setPageLoading(false);
                 // When the first page fails, the login guide is shown only for a logged-out user.
                 // A logged-in user keeps the refreshing state.
                 if (pageIndex == 1) {
                     if (ServiceHub.getInstance().getAccountService().isLogin()) {
                         ((AttentionLiveView) getUI()).hideLoginGuide();
-                        ((TimelineListView) getUI()).setRefreshing(true);
+                        getUI().setRefreshing(true);
                     } else {
                         ((AttentionLiveView) getUI()).showLoginGuide();
-                        ((TimelineListView) getUI()).setRefreshing(false);
+                        getUI().setRefreshing(false);
                     }
                     ((AttentionLiveView) getUI()).setPageLoading(true);
                 }
@@ -109,8 +109,8 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
                 if (resp == null || !resp.isSuccess() || resp.getData() == null) {
                     emptyPageCount = 0;
                     pendingLivingRoom = null;
-                    ((TimelineListView) getUI()).refreshList();
-                    ((TimelineListView) getUI()).setLoadMoreEnabled(false);
+                    getUI().refreshList();
+                    getUI().setLoadMoreEnabled(false);
                     return;
                 }
 
@@ -139,8 +139,8 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
                     }
                 }
                 emptyPageCount = 0;
-                ((TimelineListView) getUI()).refreshList();
-                ((TimelineListView) getUI()).setLoadMoreEnabled(hasNextPage);
+                getUI().refreshList();
+                getUI().setLoadMoreEnabled(hasNextPage);
                 // A first page uses its own header. A later page uses the stored one and clears
                 // it, so it is shown once.
                 DataLivingRoomResp livingRoom = null;
@@ -161,15 +161,15 @@ public class AttentionLivePresenter extends AutoPlayFeedPresenter {
                 if (timelineItems.isEmpty()) {
                     if (ServiceHub.getInstance().getAccountService().isLogin()) {
                         ((AttentionLiveView) getUI()).hideLoginGuide();
-                        ((TimelineListView) getUI()).setRefreshing(true);
+                        getUI().setRefreshing(true);
                     } else {
                         ((AttentionLiveView) getUI()).showLoginGuide();
-                        ((TimelineListView) getUI()).setRefreshing(false);
+                        getUI().setRefreshing(false);
                     }
                 } else {
                     ((AttentionLiveView) getUI()).hideLoginGuide();
-                    ((TimelineListView) getUI()).setRefreshing(false);
-                    ((TimelineListView) getUI()).showTimeline(timelineItems);
+                    getUI().setRefreshing(false);
+                    getUI().showTimeline(timelineItems);
                 }
                 // Exposure covers this page's items, not the whole timelineItems.
                 exposeLivingRooms(itemList);

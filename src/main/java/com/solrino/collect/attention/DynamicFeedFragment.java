@@ -270,7 +270,7 @@ public class DynamicFeedFragment extends BaseAutoPlayFeedFragment implements Att
         long todayStartMillis = getTodayStartMillis();
         // The close button writes this key with the same getTodayStartMillis() value, so the tip
         // stays hidden until that value changes.
-        long lastShowMillis = (Long) SpUtils.get(getContext(), KEY_LAST_SHOW_NOTIFICATION_TIME, 0L);
+        long lastShowMillis = SpUtils.get(getContext(), KEY_LAST_SHOW_NOTIFICATION_TIME, 0L);
         return todayStartMillis == lastShowMillis;
     }
 

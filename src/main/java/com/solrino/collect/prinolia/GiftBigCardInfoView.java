@@ -191,7 +191,7 @@ public class GiftBigCardInfoView extends LinearLayout {
                     setAwake(dataPrinoLiaBigCard.getGoodsAwakeResp() != null
                             && dataPrinoLiaBigCard.getGoodsAwakeResp().isAwakened())
                     .setCurrentLevel(dataPrinoLiaBigCard.getGoodsLevelResp().getLevel())
-                    .setMaxLevel((int) dataPrinoLiaBigCard.getGoodsLevelResp().getMaxLevel())
+                    .setMaxLevel(dataPrinoLiaBigCard.getGoodsLevelResp().getMaxLevel())
                     .setStarSize(DisplayUtils.dp2px(14), DisplayUtils.dp2px(20))
                     .setStarMargin(DisplayUtils.dp2px(4))
                     .setShowModel(2)
@@ -203,7 +203,7 @@ public class GiftBigCardInfoView extends LinearLayout {
                     .updateLevel(dataPrinoLiaBigCard.getGoodsLevelResp().getLevel(),
                             dataPrinoLiaBigCard.getGoodsAwakeResp() != null
                                     && dataPrinoLiaBigCard.getGoodsAwakeResp().isAwakened(),
-                            (int) dataPrinoLiaBigCard.getGoodsLevelResp().getMaxLevel());
+                            dataPrinoLiaBigCard.getGoodsLevelResp().getMaxLevel());
         }
 
         ProgressBar pbStarProgress = levelView.findViewById(R.id.view_star_progress);
@@ -633,7 +633,7 @@ public class GiftBigCardInfoView extends LinearLayout {
                     .updateLevel(dataPrinoLiaBigCard.getGoodsLevelResp().getLevel(),
                             dataPrinoLiaBigCard.getGoodsAwakeResp() != null
                                     && dataPrinoLiaBigCard.getGoodsAwakeResp().isAwakened(),
-                            (int) dataPrinoLiaBigCard.getGoodsLevelResp().getMaxLevel());
+                            dataPrinoLiaBigCard.getGoodsLevelResp().getMaxLevel());
         }
     }
 

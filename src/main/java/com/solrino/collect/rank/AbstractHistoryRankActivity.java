@@ -139,7 +139,7 @@ public abstract class AbstractHistoryRankActivity extends BaseMVPActivity<BasePr
      */
     protected int getSelectedTabId() {
         if (getTabs() != null && selectedTabIndex >= 0 && selectedTabIndex < getTabs().size()) {
-            return (int) getTabs().get(selectedTabIndex).getId();
+            return getTabs().get(selectedTabIndex).getId();
         }
         return -1;
     }

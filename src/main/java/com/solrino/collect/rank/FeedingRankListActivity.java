@@ -122,7 +122,7 @@ public class FeedingRankListActivity extends BaseMVPActivity<RadioDramaFeedingPr
 
     private void initView() {
         rankList = (RecyclerView) findViewById(R.id.rv_rank_list);
-        topRankView = (View) findViewById(R.id.ll_top_rank);
+        topRankView = findViewById(R.id.ll_top_rank);
         topSymbolView = (ImageView) findViewById(R.id.iv_top_symbol);
         topRankText = (TextView) findViewById(R.id.tv_top_rank);
         topCoverView = (RCImageView) findViewById(R.id.iv_top_cover);
@@ -130,7 +130,7 @@ public class FeedingRankListActivity extends BaseMVPActivity<RadioDramaFeedingPr
         topCountText = (TextView) findViewById(R.id.tv_top_count);
         topContentLayout = (ConstraintLayout) findViewById(R.id.view_top_content);
         coordinatorLayout = (UxinSimpleCoordinatorLayout) findViewById(R.id.coordinator_content);
-        emptyView = (View) findViewById(R.id.empty_view);
+        emptyView = findViewById(R.id.empty_view);
         emptyText = (TextView) findViewById(R.id.empty_tv);
         emptyText.setText(R.string.radio_feed_rank_empty);
 

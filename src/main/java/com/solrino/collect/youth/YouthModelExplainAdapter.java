@@ -68,7 +68,7 @@ public class YouthModelExplainAdapter extends BaseRecyclerAdapter<DataYouthModeC
             super(itemView);
             iconView = itemView.findViewById(R.id.iv_explain);
             textView = itemView.findViewById(R.id.tv_explain);
-            dividerView = (View) itemView.findViewById(R.id.v_line);
+            dividerView = itemView.findViewById(R.id.v_line);
         }
     }
 

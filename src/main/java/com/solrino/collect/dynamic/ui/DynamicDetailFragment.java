@@ -546,7 +546,7 @@ public abstract class DynamicDetailFragment extends BaseMVPCommentFragment<Dynam
                 return;
             }
             JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getContext(),
-                    (int) groupInfo.getId());
+                    groupInfo.getId());
 
             HashMap<String, String> hashMap = new HashMap<>(4);
             hashMap.put("group", String.valueOf(groupInfo.getId()));

@@ -218,7 +218,7 @@ public class AvatarLayout extends ConstraintLayout {
                                 public void onClick(View v) {
                                     JumpServiceLocator.getInstance()
                                             .getGroupJumpService()
-                                            .openTimelineTab(getContext(), (int) clickedTag.getId());
+                                            .openTimelineTab(getContext(), clickedTag.getId());
                                     HashMap<String, String> map = new HashMap<>(4);
                                     map.put("group", String.valueOf(clickedTag.getId()));
                                     AnalyticsManager.getInstance()

@@ -88,7 +88,7 @@ public class SingleTagView extends AppCompatTextView implements View.OnClickList
         if (groupInfo != null) {
             JumpServiceLocator.getInstance()
                     .getGroupJumpService()
-                    .openTimelineTab(context, (int) groupInfo.getId());
+                    .openTimelineTab(context, groupInfo.getId());
         } else if (categoryLabel != null) {
             JumpServiceLocator.getInstance()
                     .getGroupJumpService()

@@ -106,7 +106,7 @@ public class LoginInfoManager {
      */
     private void initAccount() {
         if (mAccountBean == null) {
-            String userAccount = (String) SpUtils.get(AppResources.getInstance().getContext(), KEY_USER_ACCOUNT,
+            String userAccount = SpUtils.get(AppResources.getInstance().getContext(), KEY_USER_ACCOUNT,
                     "");
             if (!TextUtils.isEmpty(userAccount)) {
                 try {
@@ -126,7 +126,7 @@ public class LoginInfoManager {
         // An empty stored value gives a blank visitor whose id is not positive, so
         // getVisitorUserID generates a new id.
         if (mVisitorInfo == null) {
-            String userVisitorInfo = (String) SpUtils.get(AppResources.getInstance().getContext(), SP_VISITOR_INFO, "");
+            String userVisitorInfo = SpUtils.get(AppResources.getInstance().getContext(), SP_VISITOR_INFO, "");
             if (TextUtils.isEmpty(userVisitorInfo)) {
                 mVisitorInfo = new DataVisitorInfo();
             } else {
@@ -365,7 +365,7 @@ public class LoginInfoManager {
         // The stored value is used only when no common configuration is loaded. A loaded
         // configuration without the switch gives false.
         if (dataCommonConfiguration == null) {
-            return (Boolean) SpUtils.get(AppResources.getInstance().getContext(), SP_SERVER_ENABLE_IM_DNS, false);
+            return SpUtils.get(AppResources.getInstance().getContext(), SP_SERVER_ENABLE_IM_DNS, false);
         }
         if (dataCommonConfiguration.isEnableIMDNS() == null) {
             return false;

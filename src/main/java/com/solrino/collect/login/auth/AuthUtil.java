@@ -53,7 +53,7 @@ public class AuthUtil {
             long currentUid = ServiceHub.getInstance().getAccountService().getAccountId();
             // Level is cached per account under "user_level" + uid, defaulting to 0. Level 0
             // yields no hint, so no dialog.
-            Integer level = (Integer) SpUtils.getValue(context, "user_level" + currentUid, 0);
+            Integer level = SpUtils.getValue(context, "user_level" + currentUid, 0);
             mContent = getPrivilegeHint(context, level, operational);
             if (TextUtils.isEmpty(mContent)) {
                 return false;

@@ -39,7 +39,7 @@ public class MusicianRankPagerAdapter extends FragmentPagerAdapter {
                 continue;
             }
             this.tabs.add(dataRankTabResp);
-            fragments.add(ServiceHub.getInstance().getLiveModuleService().getMusicianRankFragment(103, (int) dataRankTabResp.getId()));
+            fragments.add(ServiceHub.getInstance().getLiveModuleService().getMusicianRankFragment(103, dataRankTabResp.getId()));
         }
     }
 

@@ -40,7 +40,7 @@ public class PartyRankPagerAdapter extends FragmentPagerAdapter {
                 continue;
             }
             this.tabs.add(dataRankTabResp);
-            fragments.add(ServiceHub.getInstance().getLiveModuleService().getPartyRankFragment(104, (int) dataRankTabResp.getId()));
+            fragments.add(ServiceHub.getInstance().getLiveModuleService().getPartyRankFragment(104, dataRankTabResp.getId()));
         }
     }
 

@@ -36,7 +36,7 @@ public class RadioFeedRankTabPagerAdapter extends FragmentStatePagerAdapter {
                 if (isShowDesc()) {
                     desc = tabResp.getDesc();
                 }
-                RadioRankListFragment rankListFragment = RadioRankListFragment.newInstance(getListType(),(int) tabResp.getId(),desc);
+                RadioRankListFragment rankListFragment = RadioRankListFragment.newInstance(getListType(),tabResp.getId(),desc);
                 rankListFragment.setTopIcons(mItemTypes);
                 fragments.add(rankListFragment);
                 this.tabs.add(tabResp);

@@ -36,7 +36,7 @@ public class RadioMusicianRankTabPagerAdapter extends FragmentStatePagerAdapter 
             if (null != data) {
                 dataList.add(data);
                 // 103 is passed unchanged to the provider along with the tab id.
-                fragments.add(ServiceHub.getInstance().getLiveModuleService().getMusicianRankFragment(103, (int) data.getId()));
+                fragments.add(ServiceHub.getInstance().getLiveModuleService().getMusicianRankFragment(103, data.getId()));
             }
         }
     }

@@ -36,7 +36,7 @@ public class RadioPartyRankTabPagerAdapter extends FragmentStatePagerAdapter {
             if (null != data) {
                 dataList.add(data);
                 // 104 is passed unchanged to the provider along with the tab id.
-                fragments.add(ServiceHub.getInstance().getLiveModuleService().getPartyRankFragment(104, (int) data.getId()));
+                fragments.add(ServiceHub.getInstance().getLiveModuleService().getPartyRankFragment(104, data.getId()));
             }
         }
     }

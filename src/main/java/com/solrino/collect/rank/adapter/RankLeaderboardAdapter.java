@@ -170,7 +170,7 @@ public class RankLeaderboardAdapter extends BaseRecyclerAdapter<DataRankTabResp>
         if (data == null) {
             return;
         }
-        this.categoryListener.onCategoryClick(position, (int) data.getId());
+        this.categoryListener.onCategoryClick(position, data.getId());
     }
 
     private void reportBannerShow(Context context, int position, DataRankTabResp data) {

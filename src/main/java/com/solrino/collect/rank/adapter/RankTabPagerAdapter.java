@@ -37,7 +37,7 @@ public class RankTabPagerAdapter extends FragmentPagerAdapter {
             this.rankTabs.add(data);
             String desc = shouldShowDescription() ? data.getDesc() : null;
             RadioRankListFragment tabFragment =
-                    RadioRankListFragment.newInstance(getListType(), (int) data.getId(), desc);
+                    RadioRankListFragment.newInstance(getListType(), data.getId(), desc);
             tabFragment.setTopIcons(topIcon);
             tabFragments.add(tabFragment);
         }

@@ -40,7 +40,7 @@ public class RankTabPagerAdapter2 extends FragmentPagerAdapter {
             }
             this.tabs.add(dataRankTabResp);
             fragments.add(ServiceHub.getInstance().getLiveModuleService()
-                    .getRankFragment((int) dataRankTabResp.getId(), false, 1, type, guardianClickListener, rulesListener));
+                    .getRankFragment(dataRankTabResp.getId(), false, 1, type, guardianClickListener, rulesListener));
         }
     }
 

@@ -111,7 +111,7 @@ public class AnchorRankPresenter extends BaseHomeAnchorRankPresenter {
             rankList.clear();
             rankList.addAll(ListUtils.copyList(dataAnchorsRanks));
             getUI().showOrHideEmptyView(rankList.size() > 0 ? false : true);
-            ((AnchorRankView) getUI()).showRankList(rankList);
+            getUI().showRankList(rankList);
 
             // Card callbacks fire only after a list was applied.
             if (cardCallback != null) {
@@ -140,7 +140,7 @@ public class AnchorRankPresenter extends BaseHomeAnchorRankPresenter {
             this.rankList.addAll(ListUtils.copyList(dataAnchorsRanks));
         }
         getUI().showOrHideEmptyView(this.rankList.size() > 0 ? false : true);
-        ((AnchorRankView) getUI()).showRankData(tabType, rankList.getRankDate(), this.rankList);
+        getUI().showRankData(tabType, rankList.getRankDate(), this.rankList);
     }
 
     /**

@@ -188,7 +188,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity implements KilaT
         // The tab position is bounds-checked against tabIds before the lookup, so an extra tab
         // only skips the subtitle update.
         if (this.tabTitleCache != null && this.tabIds != null && this.currentTabIndex >= 0 && this.currentTabIndex < this.tabIds.length) {
-            title = (String)this.tabTitleCache.get(this.tabIds[this.currentTabIndex]);
+            title = this.tabTitleCache.get(this.tabIds[this.currentTabIndex]);
             this.setSubTitleText(title);
         }
 
@@ -206,7 +206,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity implements KilaT
         if (this.tabTitleCache != null && this.tabIds != null) {
             this.tabTitleCache.put(tabId, title);
             if (this.currentTabIndex >= 0 && this.currentTabIndex < this.tabIds.length) {
-                this.setSubTitleText((String)this.tabTitleCache.get(this.tabIds[this.currentTabIndex]));
+                this.setSubTitleText(this.tabTitleCache.get(this.tabIds[this.currentTabIndex]));
             }
         }
 
@@ -232,7 +232,7 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity implements KilaT
      * 2, 3} are never reported.
      */
     protected int getCurrentTabId() {
-        return this.subRankTabs != null && this.currentTabIndex < this.subRankTabs.size() && this.currentTabIndex >= 0 ? ((DataRankTabResp)this.subRankTabs.get(this.currentTabIndex)).getId() : -1;
+        return this.subRankTabs != null && this.currentTabIndex < this.subRankTabs.size() && this.currentTabIndex >= 0 ? this.subRankTabs.get(this.currentTabIndex).getId() : -1;
     }
 
     @Override
@@ -256,8 +256,8 @@ public class HomeHistoryAnchorRankActivity extends BaseActivity implements KilaT
             tabLength = this.subRankTabs.size();
 
             for (int i = 0; i < tabLength; ++i) {
-                this.tabTitles[i] = ((DataRankTabResp)this.subRankTabs.get(i)).getName();
-                this.tabIds[i] = ((DataRankTabResp)this.subRankTabs.get(i)).getId();
+                this.tabTitles[i] = this.subRankTabs.get(i).getName();
+                this.tabIds[i] = this.subRankTabs.get(i).getId();
             }
         } else {
             // This user type gets only day and week, ids {2, 3}. Everyone else gets hour, day and

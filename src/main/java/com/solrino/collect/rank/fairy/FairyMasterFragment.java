@@ -257,7 +257,7 @@ public class FairyMasterFragment
     @Override
     public void showHistoryRanks(List<DataAnchorsRank> resp) {
         if (getAdapter() != null) {
-            FairyMasterRankAdapter adapter = (FairyMasterRankAdapter) getAdapter();
+            FairyMasterRankAdapter adapter = getAdapter();
             // Receives the presenter's own anchorList, which it clears and refills in place on
             // each load.
             adapter.setItems(resp);
@@ -267,7 +267,7 @@ public class FairyMasterFragment
     @Override
     public void showTopRanks(List<DataAnchorsRank> resp) {
         if (getAdapter() != null) {
-            FairyMasterRankAdapter adapter = (FairyMasterRankAdapter) getAdapter();
+            FairyMasterRankAdapter adapter = getAdapter();
             adapter.setItems(resp);
         }
     }

@@ -115,7 +115,7 @@ public class HistoryFairyMasterRankActivity
                 // Each page is a history fragment with no rules listener, so header info is
                 // dropped. Only the rank date reaches this activity, through the title listener.
                 FairyMasterFragment fragment = FairyMasterFragment.newInstance(rankTabId,
-                        (int) tab.getId(),
+                        tab.getId(),
                         true,
                         null);
                 fragment.setTitleListener(this);

@@ -104,18 +104,18 @@ public class GuardGroupRankingPresenter extends BasePresenter2<FansGroupView> im
       // Three or fewer rows all go to the recent block and the total list is cleared. For 20 rows,
       // 3 go to recent and 17 to total.
       if (list.size() <= 3) {
-        ((FansGroupView) getUI()).showRecentRanking(list);
-        ((FansGroupView) getUI()).showTotalRanking(null);
+        getUI().showRecentRanking(list);
+        getUI().showTotalRanking(null);
       } else {
         List<FansGroupResp> recentRankings = new ArrayList<>();
         recentRankings.add(list.remove(0));
         recentRankings.add(list.remove(0));
         recentRankings.add(list.remove(0));
-        ((FansGroupView) getUI()).showRecentRanking(recentRankings);
-        ((FansGroupView) getUI()).showTotalRanking(list);
+        getUI().showRecentRanking(recentRankings);
+        getUI().showTotalRanking(list);
       }
     } else {
-      ((FansGroupView) getUI()).showIntimacyRanking(list);
+      getUI().showIntimacyRanking(list);
     }
     page++;
   }
@@ -129,7 +129,7 @@ public class GuardGroupRankingPresenter extends BasePresenter2<FansGroupView> im
       subRankTabs = (List<DataRankTabResp>) bundle.getSerializable("sub_rank_tab_data_key");
     }
     if (subRankTabs != null && subRankTabs.size() > 0) {
-      subRankId = (int) subRankTabs.get(0).getId();
+      subRankId = subRankTabs.get(0).getId();
     }
   }
 

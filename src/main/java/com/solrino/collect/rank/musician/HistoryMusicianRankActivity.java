@@ -87,7 +87,7 @@ public class HistoryMusicianRankActivity extends AbstractHistoryRankActivity {
         // count.
         fragments.add(
             MusicianRankFragment.newTabFragment(
-                false, true, rankTabId, (int) rankTab.getId(), this, null));
+                false, true, rankTabId, rankTab.getId(), this, null));
       }
     }
     return fragments;

@@ -107,7 +107,7 @@ public class HistoryPartyRankActivity extends AbstractHistoryRankActivity {
                 // This activity is passed as the TitleListener. updateSubtitle here ignores
                 // whatever it receives.
                 fragments.add(PartyRankFragment.newHistoryRankInstance(false,
-                        true, rankTabId, (int) tab.getId(), this, null));
+                        true, rankTabId, tab.getId(), this, null));
             }
         }
         return fragments;

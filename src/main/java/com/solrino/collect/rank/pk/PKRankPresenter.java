@@ -27,8 +27,8 @@ public class PKRankPresenter extends BaseHomeAnchorRankPresenter {
             if (!isActivityExist()) {
                 return;
             }
-            ((AnchorRankView) getUI()).hideSkeleton();
-            ((AnchorRankView) getUI()).overRefreshAndLoadMore();
+            getUI().hideSkeleton();
+            getUI().overRefreshAndLoadMore();
         }
 
         @Override
@@ -36,7 +36,7 @@ public class PKRankPresenter extends BaseHomeAnchorRankPresenter {
             if (!isActivityExist()) {
                 return;
             }
-            ((AnchorRankView) getUI()).hideSkeleton();
+            getUI().hideSkeleton();
             handleHistoryRank(response);
         }
     };
@@ -49,8 +49,8 @@ public class PKRankPresenter extends BaseHomeAnchorRankPresenter {
             if (!isActivityExist()) {
                 return;
             }
-            ((AnchorRankView) getUI()).hideSkeleton();
-            ((AnchorRankView) getUI()).overRefreshAndLoadMore();
+            getUI().hideSkeleton();
+            getUI().overRefreshAndLoadMore();
         }
 
         @Override
@@ -58,7 +58,7 @@ public class PKRankPresenter extends BaseHomeAnchorRankPresenter {
             if (!isActivityExist()) {
                 return;
             }
-            ((AnchorRankView) getUI()).hideSkeleton();
+            getUI().hideSkeleton();
             handleCurrentRank(response);
         }
     };
@@ -91,7 +91,7 @@ public class PKRankPresenter extends BaseHomeAnchorRankPresenter {
         rankList.clear();
         rankList.addAll(ListUtils.copyList(dataRank.getResp().getData()));
         getUI().showOrHideEmptyView(rankList.size() == 0);
-        ((AnchorRankView) getUI()).showRankList(rankList);
+        getUI().showRankList(rankList);
     }
 
     private void handleHistoryRank(ResponseDataRankHistoryCommonDetail response) {
@@ -118,7 +118,7 @@ public class PKRankPresenter extends BaseHomeAnchorRankPresenter {
             rankList.addAll(ListUtils.copyList(resp.getData()));
         }
         getUI().showOrHideEmptyView(rankList.size() == 0);
-        ((AnchorRankView) getUI()).showRankData(tabType,dataRank.getRankDate(), rankList);
+        getUI().showRankData(tabType,dataRank.getRankDate(), rankList);
     }
 
     @Override

@@ -239,7 +239,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment<SearchCorrelation
             return null;
         }
         // The cast assumes every adapter item is a DataSearchCorrelationResp.
-        return (DataSearchCorrelationResp) adapter.getItem(position);
+        return adapter.getItem(position);
     }
 
     private void setupAdapter() {
@@ -356,7 +356,7 @@ public class SearchCorrelationFragment extends BaseMVPFragment<SearchCorrelation
                 return;
             }
 
-            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getActivity(), (int) groupBean.getId());
+            JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getActivity(), groupBean.getId());
 
             recordSearchWord(groupBean.getName());
 

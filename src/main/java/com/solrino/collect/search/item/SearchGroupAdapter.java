@@ -147,7 +147,7 @@ public class SearchGroupAdapter extends BaseRecyclerAdapter <DataSearchResult> {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(context, (int) tagResp.getId());
+                        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(context, tagResp.getId());
                         String uxaPageId = "";
                         if(context instanceof UxaPageProvider){
                             uxaPageId = ((UxaPageProvider)context).getUxaPageId();

@@ -402,7 +402,7 @@ public class CombineResultFragment extends CommonListFragment
                     // Only the first item that carries IP info is updated. The payload lets the
                     // adapter rebind just the subscribe state.
                     for (int i = 0; i < resultAdapter.getItemList().size(); i++) {
-                        DataSearchItem item = (DataSearchItem) resultAdapter.getItemList().get(i);
+                        DataSearchItem item = resultAdapter.getItemList().get(i);
                         if (item.getResultIpState() != null && item.getResultIpState().getIpInfo() != null) {
                             item.getResultIpState().getIpInfo().setSubscribe(subscribeEvent.isSubscribe());
                             position = i;
@@ -1331,8 +1331,8 @@ public class CombineResultFragment extends CommonListFragment
             return null;
         }
         for (int i = adapterRef.getItemList().size() - 1; i >= 0; i--) {
-            if (((DataSearchItem) adapterRef.getItemList().get(i)).getResultIpState() != null) {
-                return ((DataSearchItem) adapterRef.getItemList().get(i)).getResultIpState();
+            if (adapterRef.getItemList().get(i).getResultIpState() != null) {
+                return adapterRef.getItemList().get(i).getResultIpState();
             }
         }
         return null;

@@ -145,7 +145,7 @@ public class SearchHistoryManager {
     }
 
     private List<DataSearchHistoryItem> readRecords() {
-        String json = (String) SpUtils.get(context, recordsKey, "");
+        String json = SpUtils.get(context, recordsKey, "");
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         }
@@ -174,7 +174,7 @@ public class SearchHistoryManager {
 
     private List<DataSearchHistoryItem> readLegacyKeywords() {
         List<DataSearchHistoryItem> records = new ArrayList<>();
-        String keywords = (String) SpUtils.get(context, keywordsKey, "");
+        String keywords = SpUtils.get(context, keywordsKey, "");
         if (TextUtils.isEmpty(keywords)) {
             return records;
         }

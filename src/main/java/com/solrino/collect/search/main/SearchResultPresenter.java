@@ -128,11 +128,11 @@ public class SearchResultPresenter extends CommonListPresenter<SearchSubView> {
                         // Only the first structure entry's timeline is used. An empty or missing
                         // list passes null to onLoadSuccess.
                         if (null != result && null != result.getSearchStructureRespList() && result.getSearchStructureRespList().size() > 0) {
-                            data = ((DataSearchResultResp) result.getSearchStructureRespList().get(0)).getTimelineItemResp();
+                            data = result.getSearchStructureRespList().get(0).getTimelineItemResp();
                             //调用poi 才需要这个参数
                             if (getPageType() == 26) {
                                 if (null != result.getSearchStructureRespList().get(0)) {
-                                    poiLastKeyId = ((DataSearchResultResp) result.getSearchStructureRespList().get(0)).getPoiLastKeyId();
+                                    poiLastKeyId = result.getSearchStructureRespList().get(0).getPoiLastKeyId();
                                 }
                             }
                         }
@@ -166,7 +166,7 @@ public class SearchResultPresenter extends CommonListPresenter<SearchSubView> {
         if (isActivityDestoryed()) {
             return;
         }
-        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getContext(), (int) contentId);
+        JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(getContext(), contentId);
         Map<String, String> param = new HashMap<>(6);
         if (getContext() instanceof SearchActivity) {
             param.put("search_word", ((SearchActivity) getContext()).getKeyword());
@@ -210,7 +210,7 @@ public class SearchResultPresenter extends CommonListPresenter<SearchSubView> {
                 }
 
                 if (adapter != null) {
-                    DataSearchResult item = (DataSearchResult) adapter.getItem(pos);
+                    DataSearchResult item = adapter.getItem(pos);
                     if (null != item) {
                         DataGroup tag = item.getTagResp();
                         if (tag != null) {

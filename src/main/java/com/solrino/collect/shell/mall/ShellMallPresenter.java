@@ -71,7 +71,7 @@ public class ShellMallPresenter extends BasePresenter2<ShellMallView> {
         if (selectList != null && selectList.size() > 0) {
             // Only the first entry is used. A zero is stored in the event but is not passed on to
             // the radio service.
-            Long ts = (Long) selectList.get(0);
+            Long ts = selectList.get(0);
             event.lastTime = ts;
             if (ts != 0) {
                 if (ServiceHub.getInstance().getRadioModuleService() != null) {

@@ -81,9 +81,9 @@ public class SuitIconAdapter extends BaseRecyclerAdapter<DataSuitEffectInfo> {
             width = customWidth;
         }
         if(getDataCount() <= MAX_FIT_COUNT){
-            itemWidth = (int)(width - DisplayUtils.dpToPxInt(60))/getDataCount();
+            itemWidth = (width - DisplayUtils.dpToPxInt(60))/getDataCount();
         }else{
-            itemWidth = (int)(width + width  / COLUMN_COUNT /2)/COLUMN_COUNT;
+            itemWidth = (width + width  / COLUMN_COUNT /2)/COLUMN_COUNT;
         }
         return itemWidth;
     }

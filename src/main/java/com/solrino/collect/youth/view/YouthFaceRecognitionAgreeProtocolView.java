@@ -75,7 +75,7 @@ public class YouthFaceRecognitionAgreeProtocolView extends LinearLayout {
         messageText = (TextView) findViewById(R.id.tv_dialog_message);
 
         checkBoxLayout = (LinearLayout) findViewById(R.id.ll_check_box);
-        protocolCheckArea = (View) findViewById(R.id.v_cb_protocol);
+        protocolCheckArea = findViewById(R.id.v_cb_protocol);
 
         protocolCheckBox = (CheckBox) findViewById(R.id.cb_protocol);
         agreeHint = (TextView) findViewById(R.id.tv_protocol_hint);

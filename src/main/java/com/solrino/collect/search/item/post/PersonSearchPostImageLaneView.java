@@ -86,7 +86,7 @@ public class PersonSearchPostImageLaneView extends LinearLayout {
         super.onConfigurationChanged(newConfig);
         // Tile width is recomputed from the current screen width after rotation. For example, a
         // 1080px screen at density 3 gives (1080 - 2*36 - 2*15) / 3 = 326px in integer division.
-        int realWidth = (int) ((DensityUtils.getScreenWidth(getContext()) - horizontalPadding * 2 - itemSpacing * (IMAGE_COUNT - 1)) / IMAGE_COUNT);
+        int realWidth = (DensityUtils.getScreenWidth(getContext()) - horizontalPadding * 2 - itemSpacing * (IMAGE_COUNT - 1)) / IMAGE_COUNT;
         if (itemViews != null) {
             for (int i = 0; i < IMAGE_COUNT; i++) {
                 // This relies on initView having created exactly IMAGE_COUNT tiles.
@@ -119,7 +119,7 @@ public class PersonSearchPostImageLaneView extends LinearLayout {
 
         itemViews = new ArrayList<>();
 
-        int realWidth = (int) ((DensityUtils.getScreenWidth(getContext()) - horizontalPadding * 2 - itemSpacing * (IMAGE_COUNT - 1)) / IMAGE_COUNT);
+        int realWidth = (DensityUtils.getScreenWidth(getContext()) - horizontalPadding * 2 - itemSpacing * (IMAGE_COUNT - 1)) / IMAGE_COUNT;
         actionHandler = new ImagePreviewHelper();
         for (int i = 0; i < IMAGE_COUNT; i++) {
             PersonSearchPostImageItemView itemView = new PersonSearchPostImageItemView(context);

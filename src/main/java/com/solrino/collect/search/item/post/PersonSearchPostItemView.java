@@ -206,7 +206,7 @@ public class PersonSearchPostItemView extends ConstraintLayout implements Skinna
                 }
                 DataTag dataTag = item.getDynamicModel().getTagList().get(0);
                 JumpServiceLocator.getInstance().getGroupJumpService()
-                        .openTimelineTab(context, (int) dataTag.getId());
+                        .openTimelineTab(context, dataTag.getId());
                 reportPostClick();
             }
         });

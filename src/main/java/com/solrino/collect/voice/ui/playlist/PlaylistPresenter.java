@@ -59,11 +59,11 @@ public final class PlaylistPresenter extends BasePresenter2<PlaylistView> implem
     public final void loadPlaylist() {
         List<DataRadioDramaSet> playlist = ServiceHub.Companion.getInstance().getRadioModuleService().getPlayList();
         PlaylistView ui;
-        PlaylistView ui2 = (PlaylistView) getUI();
+        PlaylistView ui2 = getUI();
         if (ui2 != null) {
             ui2.showOrHideEmptyView(playlist == null || playlist.isEmpty());
         }
-        ui = (PlaylistView) getUI();
+        ui = getUI();
 
         if (ui != null) {
             ui.updateData(playlist);
@@ -91,7 +91,7 @@ public final class PlaylistPresenter extends BasePresenter2<PlaylistView> implem
 
     @Override
     public void onConnect(@Nullable NetworkUtils.NetworkType connectionInfo) {
-        PlaylistView ui = (PlaylistView) getUI();
+        PlaylistView ui = getUI();
 
         if (ui != null) {
             ui.refreshView();
@@ -100,7 +100,7 @@ public final class PlaylistPresenter extends BasePresenter2<PlaylistView> implem
 
     @Override
     public void onDisConnect() {
-        PlaylistView ui = (PlaylistView) getUI();
+        PlaylistView ui = getUI();
 
         if (ui != null) {
             ui.refreshView();
