@@ -246,7 +246,7 @@ public class AdvertReportHelper {
             }
 
             AdvArrReportData arrReportData = new AdvArrReportData(String.valueOf(advertPlans.get(i).getId()),
-                    String.valueOf(((DataAdvertInfo) advertPlans.get(i).getAdvIdeaRespList().get(0)).getId()), String.valueOf(i));
+                    String.valueOf(advertPlans.get(i).getAdvIdeaRespList().get(0).getId()), String.valueOf(i));
             advLoadSuccessList.add(arrReportData);
         }
         params.put("adv_arr", advLoadSuccessList);

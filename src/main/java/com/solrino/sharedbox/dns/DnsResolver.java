@@ -978,7 +978,7 @@ public class DnsResolver {
      */
     public void init(Context context) {
         this.context = context;
-        this.enabled = (Boolean) SpUtils.get(context, SERVER_ENABLE_DNS_KEY, Boolean.TRUE);
+        this.enabled = SpUtils.get(context, SERVER_ENABLE_DNS_KEY, Boolean.TRUE);
         if(!enabled){
             return;
         }

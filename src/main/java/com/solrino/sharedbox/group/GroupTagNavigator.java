@@ -17,7 +17,7 @@ public class GroupTagNavigator {
     public static void openTag(Context context, DataTag groupTagBean) {
         if (groupTagBean != null) {
             if (TextUtils.isEmpty(groupTagBean.getLink())) {
-                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(context, (int) groupTagBean.getId());
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(context, groupTagBean.getId());
             } else {
                 RouteUtils.openLink(context, groupTagBean.getLink());
             }
@@ -30,7 +30,7 @@ public class GroupTagNavigator {
     public static void openTagWithSource(Context context, DataTag groupTagBean, String page, GroupTabType freshType) {
         if (groupTagBean != null) {
             if (TextUtils.isEmpty(groupTagBean.getLink())) {
-                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(context, (int) groupTagBean.getId());
+                JumpServiceLocator.getInstance().getGroupJumpService().openTimelineTab(context, groupTagBean.getId());
             } else {
                 RouteUtils.openLink(context, groupTagBean.getLink());
             }

@@ -98,7 +98,7 @@ public class RoomStatusIconsLayout extends LinearLayout {
             iconOffsets.clear();
             contentWidth = HMargin;
             for (DataRoomCoverIcon iconBean : dataRoomCoverIcons) {
-                LayoutParams param = (LayoutParams) generateDefaultLayoutParams();
+                LayoutParams param = generateDefaultLayoutParams();
                 param.rightMargin = margin;
 
                 // Source sizes are divided by 3 and then treated as dp; integer division

@@ -108,7 +108,7 @@ public class RadioCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
         if (payloads.size() != 0) {
             Object o = payloads.get(0);
             if (o instanceof Boolean) {
-                DataCVInfo data = (DataCVInfo) this.items.get(position);
+                DataCVInfo data = this.items.get(position);
                 if (data != null && !data.isJump() && data.getCvResp() != null) {
                     cvViewHolder.followButton.setFollowed(((Boolean) o).booleanValue());
                 }
@@ -124,7 +124,7 @@ public class RadioCvAdapter extends BaseRecyclerAdapter<DataCVInfo> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final CvViewHolder cvViewHolder = (CvViewHolder) holder;
-        final DataCVInfo data = (DataCVInfo) this.items.get(position);
+        final DataCVInfo data = this.items.get(position);
         if (cvViewHolder == null || data == null) {
             return;
         }

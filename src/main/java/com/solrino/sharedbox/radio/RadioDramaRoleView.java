@@ -147,7 +147,7 @@ public class RadioDramaRoleView extends ConstraintLayout implements View.OnClick
     public void onItemClick(View view, int position) {
         if (clickListener!=null && roleAdapter!=null){
             // Positions without an item are ignored.
-            DataDramaRoleResp resp = (DataDramaRoleResp) roleAdapter.getItem(position);
+            DataDramaRoleResp resp = roleAdapter.getItem(position);
             if (resp!=null){
                 clickListener.onRoleClick(resp.getId());
             }

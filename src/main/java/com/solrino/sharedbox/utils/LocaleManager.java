@@ -50,7 +50,7 @@ public class LocaleManager {
 
     public static String getSavedLanguage(Context context) {
         // Returns an empty string when nothing has been saved yet.
-        return (String) SpUtils.get(context,KEY_LANGUAGE, "");
+        return SpUtils.get(context,KEY_LANGUAGE, "");
     }
 
     /**

@@ -292,7 +292,7 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
 	 */
 	public void initMeasureView() {
 		measureView = new TextView(context);
-		((TextView) measureView).setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier());
+		measureView.setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier());
 
 		int offset = DisplayUtils.dpToPxInt(4);
 
@@ -303,7 +303,7 @@ public class FlexibleTextView extends SkinCompatTextView implements View.OnClick
 		measureView.setLayoutParams(getLayoutParams());
 		measureView.setTypeface(getTypeface());
 		measureView.setText(getText(), BufferType.SPANNABLE);
-		((TextView) measureView).setTextSize(TypedValue.COMPLEX_UNIT_DIP, measureTextSize);
+		measureView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, measureTextSize);
 		setTextSize(TypedValue.COMPLEX_UNIT_DIP, measureTextSize);
 		widthMeasureSpec = MeasureSpec.makeMeasureSpec(DensityUtils.getScreenWidth(getContext()), MeasureSpec.AT_MOST);
 		// Unspecified height, so the measured height covers all lines.

@@ -130,7 +130,7 @@ public class PlayCountReporter {
         List<PlayCountEvent> list = event.getList();
         Context context = AppResources.getInstance().getContext();
 
-        String jsonValue = (String) SpUtils.get(context, KEY_PLAY_COUNT_FAILURE, "");
+        String jsonValue = SpUtils.get(context, KEY_PLAY_COUNT_FAILURE, "");
         if (gson == null) {
             gson = new Gson();
         }
@@ -203,7 +203,7 @@ public class PlayCountReporter {
                 if (gson == null) {
                     gson = new Gson();
                 }
-                String jsonValue = (String) SpUtils.get(AppResources.getInstance().getContext(), KEY_PLAY_COUNT_FAILURE, "");
+                String jsonValue = SpUtils.get(AppResources.getInstance().getContext(), KEY_PLAY_COUNT_FAILURE, "");
                 if (!TextUtils.isEmpty(jsonValue)) {
 
                     cacheEvents = gson.fromJson(jsonValue, new TypeToken<Map<Long, PlayCountEvent>>() {

@@ -194,7 +194,7 @@ public class LottieDownloadManager implements Handler.Callback {
             return false;
         }
 
-        LottieGiftConfigData allLottieGiftData = (LottieGiftConfigData) GsonUtil.fromJson(allLottieGiftContent,
+        LottieGiftConfigData allLottieGiftData = GsonUtil.fromJson(allLottieGiftContent,
                 LottieGiftConfigData.class);
         if (allLottieGiftData == null) {
             AppLogger.downloadInfo(TAG, "combine gift read from json to LottieGiftConfigData is null");

@@ -233,7 +233,7 @@ public class DataCacheUtils {
     @Deprecated
     public static <T> ArrayList<T> readList(String key, Type type) {
         if (TextUtils.isEmpty(key)) return null;
-        String json = (String) SpUtils.get(AppResources.getInstance().getContext(), key, "");
+        String json = SpUtils.get(AppResources.getInstance().getContext(), key, "");
         if (!TextUtils.isEmpty(json)) {
             return GsonUtil.fromJsonType(json, type);
         }
@@ -243,7 +243,7 @@ public class DataCacheUtils {
     @Deprecated
     public static List<DataAnchorsRank> readMoreAnchorRank(String key) {
         List<DataAnchorsRank> list = new ArrayList<>();
-        String json = (String) SpUtils.get(AppResources.getInstance().getContext(),
+        String json = SpUtils.get(AppResources.getInstance().getContext(),
                 "PrefsMoreAnchorRank" + key, "");
         if (!TextUtils.isEmpty(json)) {
             list = GsonUtil.fromJsonType(json, new TypeToken<List<DataAnchorsRank>>() {
@@ -254,8 +254,8 @@ public class DataCacheUtils {
 
     public static boolean getPresentStatus(DataLogin login) {
         // A null login returns false without reading preferences.
-        return login != null && ((Boolean) SpUtils.get(AppResources.getInstance().getContext(),
-                "PrefsPresentStatus" + login.getUid(), false));
+        return login != null && SpUtils.get(AppResources.getInstance().getContext(),
+                "PrefsPresentStatus" + login.getUid(), false);
     }
 
     public static DataRecommendFeed loadRecommendFeed(String preKey, DataCallback<DataRecommendFeed> callback) {
@@ -280,12 +280,12 @@ public class DataCacheUtils {
     }
 
     public static String getSignEverydayShownStringDate(long uid) {
-        return (String) SpUtils.get(AppResources.getInstance().getContext(),
+        return SpUtils.get(AppResources.getInstance().getContext(),
                 "PrefsSignEverydayShownStringDate" + uid, "");
     }
 
     public static String getSignEverydayStringDate(long uid) {
-        return (String) SpUtils.get(AppResources.getInstance().getContext(),
+        return SpUtils.get(AppResources.getInstance().getContext(),
                 "PrefsSignEverydayStringDate" + uid, "");
     }
 

@@ -136,23 +136,23 @@ public class ResourcePathHelper {
     static final String liveLottieGiftKey = "live_lottie_gift";
 
     public static String getUgcFilterEffect() {
-        return (String) SpUtils.get(AppResources.getInstance().getContext(), ugcFilterEffectKey, "");
+        return SpUtils.get(AppResources.getInstance().getContext(), ugcFilterEffectKey, "");
     }
 
     public static String getUgcFilter() {
-        return (String) SpUtils.get(AppResources.getInstance().getContext(), ugcFilterKey, "");
+        return SpUtils.get(AppResources.getInstance().getContext(), ugcFilterKey, "");
     }
 
     public static String getLiveLottieGift() {
-        return (String) SpUtils.get(AppResources.getInstance().getContext(), liveLottieGiftKey, "");
+        return SpUtils.get(AppResources.getInstance().getContext(), liveLottieGiftKey, "");
     }
 
     public static String getUgcSticker() {
-        return (String) SpUtils.get(AppResources.getInstance().getContext(), ugcStickerKey, "");
+        return SpUtils.get(AppResources.getInstance().getContext(), ugcStickerKey, "");
     }
 
     public static String getUgcSubtitle() {
-        return (String) SpUtils.get(AppResources.getInstance().getContext(), ugcSubtitleKey, "");
+        return SpUtils.get(AppResources.getInstance().getContext(), ugcSubtitleKey, "");
     }
 
     public static void clearUgcFilterEffect() {
