@@ -738,7 +738,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter>
         ThreadPoolManager.getInstance().postTask(new Runnable() {
             @Override
             public void run() {
-                String sp_is_update_launch = (String) SpUtils.get(AppResources.getInstance()
+                String sp_is_update_launch = SpUtils.get(AppResources.getInstance()
                         .getContext(), "is_update_launch", "");
                 String is_update_launch = DeviceUtils.getVersionName(MainActivity.this);
                 if (is_update_launch != null && !is_update_launch.equals(sp_is_update_launch)) {

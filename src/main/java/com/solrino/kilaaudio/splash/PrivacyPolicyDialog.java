@@ -183,7 +183,7 @@ public class PrivacyPolicyDialog {
         callback.onAgree();
         AppInitializer.getInstance().agreePolicy(true);
         // The stored value must be an Integer for this cast. -1 is used when the key is absent.
-        Integer version = (Integer) SpUtils.getValue(AppInitializer.getInstance().getContext(), UPDATE_DIALOG_VERSION_KEY, -1);
+        Integer version = SpUtils.getValue(AppInitializer.getInstance().getContext(), UPDATE_DIALOG_VERSION_KEY, -1);
         SpUtils.putValue(AppInitializer.getInstance().getContext(), "user_privacy_protocol_version", version);
         // This is cleared after the version is written, so the next showPrivacyDialogIfNeeded goes
         // straight to onAgree.

@@ -152,7 +152,7 @@ public class PushManager {
             AppLogger.common(TAG, "notification content:" + extras);
             // 解析用户自定义推送内容
             String excessData = new JSONObject(extras).optString("userData");
-            DataJPushInfo jPushInfo = (DataJPushInfo) GsonUtil.fromJson(excessData, DataJPushInfo.class);
+            DataJPushInfo jPushInfo = GsonUtil.fromJson(excessData, DataJPushInfo.class);
 
             if (jPushInfo != null) {
                 // The notification id becomes the message id that the room jump later passes on in
@@ -319,7 +319,7 @@ public class PushManager {
         try {
             // 解析用户自定义推送内容
             String excessData = new JSONObject(extras).optString("userData");
-            DataJPushInfo jPushInfo = (DataJPushInfo) GsonUtil.fromJson(excessData, DataJPushInfo.class);
+            DataJPushInfo jPushInfo = GsonUtil.fromJson(excessData, DataJPushInfo.class);
 
             if (jPushInfo != null) {
                 jPushInfo.setMessageId(msgId);
@@ -407,7 +407,7 @@ public class PushManager {
         try {
             // 解析用户自定义推送内容
             String excessData = new JSONObject(extras).optString("userData");
-            DataJPushInfo jPushInfo = (DataJPushInfo) GsonUtil.fromJson(excessData, DataJPushInfo.class);
+            DataJPushInfo jPushInfo = GsonUtil.fromJson(excessData, DataJPushInfo.class);
 
             if (jPushInfo != null) {
                 jPushInfo.setMessageId(msgId);

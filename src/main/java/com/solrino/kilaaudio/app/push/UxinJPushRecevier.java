@@ -48,7 +48,7 @@ public class UxinJPushRecevier extends BroadcastReceiver {
         // dropped.
         try {
             String newRc = new JSONObject(rc).optString("userData");
-            DataJPushInfo info = (DataJPushInfo) GsonUtil.fromJson(newRc, DataJPushInfo.class);
+            DataJPushInfo info = GsonUtil.fromJson(newRc, DataJPushInfo.class);
             info.setMessageId(messageId);
             PushManager.getInstance().dispatchPushInfo(context, info, true);
         } catch (Exception e) {
@@ -88,7 +88,7 @@ public class UxinJPushRecevier extends BroadcastReceiver {
                 String rc = new JSONObject(msg).optString("userData");
 
                 Logger.log(logTag, "msg=" + rc);
-                DataJPushInfo info = (DataJPushInfo) GsonUtil.fromJson(rc, DataJPushInfo.class);
+                DataJPushInfo info = GsonUtil.fromJson(rc, DataJPushInfo.class);
 
                 StringBuilder urlString = new StringBuilder();
                 if (info != null) {

@@ -64,7 +64,7 @@ public class FragmentColumnRoomList extends HeaderViewPagerFragment<ColumnRoomPr
     }
 
     private void initData() {
-        ((ColumnRoomPresenter) getPresenter()).loadRooms(columnId);
+        getPresenter().loadRooms(columnId);
     }
 
     private void initListener(View view) {
@@ -78,7 +78,7 @@ public class FragmentColumnRoomList extends HeaderViewPagerFragment<ColumnRoomPr
         swipeLayout.setOnLoadMoreListener(this);
         swipeLayout.setRefreshEnabled(false);
         swipeLayout.setLoadMoreEnabled(true);
-        blankView = (View) view.findViewById(R.id.roomlist_blank_view);
+        blankView = view.findViewById(R.id.roomlist_blank_view);
 
         ImageView ivEmptyImg = emptyView.findViewById(R.id.icon);
         TextView tvEmptyTip = emptyView.findViewById(R.id.empty_tv);
@@ -106,7 +106,7 @@ public class FragmentColumnRoomList extends HeaderViewPagerFragment<ColumnRoomPr
 
     @Override
     public void onRoomClick(DataLiveRoomInfo roomInfo) {
-        ((ColumnRoomPresenter) getPresenter()).enterRoom(roomInfo);
+        getPresenter().enterRoom(roomInfo);
         AnalyticsUtil.logPageStart(AppInitializer.getInstance().getContext(),
                 "click_column_column_sub");
     }
@@ -184,7 +184,7 @@ public class FragmentColumnRoomList extends HeaderViewPagerFragment<ColumnRoomPr
 
     @Override
     public void onLoadMore() {
-        ((ColumnRoomPresenter) getPresenter()).refreshRooms(columnId);
+        getPresenter().refreshRooms(columnId);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class MyOtherColumnPresenter extends BasePresenter2<ColumnInfoListView> {
                 }
                 columnList.addAll(dataColumnInfos);
             }
-            ((ColumnInfoListView) getUI()).showColumns(columnList);
+            getUI().showColumns(columnList);
         } else {
             showColumns();
         }
@@ -60,7 +60,7 @@ public class MyOtherColumnPresenter extends BasePresenter2<ColumnInfoListView> {
     private void showColumns() {
         if (getUI() != null && !getUI().isDestoryed()) {
             getUI().hideLoading();//数据回来就关闭刷新动画
-            ((ColumnInfoListView) getUI()).showColumns(columnList);
+            getUI().showColumns(columnList);
         }
     }
 

@@ -47,7 +47,7 @@ public class IpPartyListPresenter extends BasePresenter2<IpPartyView> {
                     //数据重置
                     getUI().showPartyInfo(data);
                 }
-                ((IpPartyView) getUI()).onAdvLoaded(adv, pageNum);
+                getUI().onAdvLoaded(adv, pageNum);
                 // An empty page disables load more and keeps pageNum.
                 if (null != adv && adv.size() > 0) {
                     getUI().setLoadMoreEnable(true);

@@ -90,7 +90,7 @@ public class TabScaleColorIndicator extends FragmentTabScaler {
         // Skips the recolour when the offset has not changed.
         if (positionOffset != offset) {
             positionOffset = offset;
-            Integer value = (Integer)(Object)colorEvaluator.evaluate(offset, unselectedColor, selectedColor);
+            Integer value = (Integer)colorEvaluator.evaluate(offset, unselectedColor, selectedColor);
             applyTextColor(value);
         }
     }
@@ -125,7 +125,7 @@ public class TabScaleColorIndicator extends FragmentTabScaler {
         } else {
             percentage = 1 - positionOffset;
         }
-        Integer value = (Integer)(Object)colorEvaluator.evaluate(percentage, unselectedColor, selectedColor);
+        Integer value = (Integer)colorEvaluator.evaluate(percentage, unselectedColor, selectedColor);
         applyTextColor(value);
     }
 }

@@ -105,7 +105,7 @@ public class TabScaleColorIndicatorLegacy extends FragmentTabScaler {
             positionOffset = offset;
             // Fraction 0 gives white and 1 gives the selected colour. evaluate returns Object,
             // hence the double cast.
-            Integer value = (Integer)(Object)colorEvaluator.evaluate(offset, unselectedColor, selectedColor);
+            Integer value = (Integer)colorEvaluator.evaluate(offset, unselectedColor, selectedColor);
             applyTextColor(value);
         }
     }
@@ -139,7 +139,7 @@ public class TabScaleColorIndicatorLegacy extends FragmentTabScaler {
             // Tabs with no recorded colour report the unselected colour.
             return unselectedColor;
         }
-        return (Integer) (Object) tabColors.get(position);
+        return (Integer) tabColors.get(position);
     }
 
     /**
@@ -185,7 +185,7 @@ public class TabScaleColorIndicatorLegacy extends FragmentTabScaler {
             }
             percentage = 1 - percentage;
         }
-        Integer value = (Integer)(Object)colorEvaluator.evaluate(percentage, unselectedColor, selectedColor);
+        Integer value = (Integer)colorEvaluator.evaluate(percentage, unselectedColor, selectedColor);
         applyTextColor(value);
     }
 }

@@ -273,7 +273,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
             msgDarkView.setAlpha(1 - alpha);
             if (currentPage == 1) {
                 if (alpha == 0 || alpha == 1) {
-                    indicatorMode = alpha == 1 ? (int) 2 : (int) 1;
+                    indicatorMode = alpha == 1 ? 2 : 1;
                 }
             }
         }
@@ -304,7 +304,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
             msgDarkView.setAlpha(alpha);
             if (currentPage == 1) {
                 if (alpha == 0 || alpha == 1) {
-                    indicatorMode = alpha == 1 ? (int) 1 : (int) 2;
+                    indicatorMode = alpha == 1 ? 1 : 2;
                 }
             }
         }
@@ -825,7 +825,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
         tabTitles.add(getString(R.string.base_music));
         tabTitles.add(getString(R.string.tab_radio_drama));
         // The video tab can be switched off through a stored flag, which defaults to shown.
-        grassVideoTabEnabled = (Boolean) SpUtils.get(mContext, "home_show_grass_video_tab", Boolean.TRUE);
+        grassVideoTabEnabled = SpUtils.get(mContext, "home_show_grass_video_tab", Boolean.TRUE);
         if (grassVideoTabEnabled) {
             Fragment restoredVideo = getChildFragmentManager().findFragmentByTag(ViewUtils.makeFragmentTag(R.id.view_pager, 2L));
             if (restoredVideo instanceof VideoBlackFragment) {
@@ -910,7 +910,7 @@ public class ManboFragment extends BaseMVPFragment<ManboPresenter>
         // This is a per-user, one-time flag: a value of 1 opens page 2 once and is then reset to
         // 0. Otherwise the pager opens on recommend. Without a video tab, page 2 is the active
         // tab.
-        int value = (Integer) SpUtils.get(mContext, currentUserId + "switch_grass_video_tab", Integer.valueOf(0));
+        int value = SpUtils.get(mContext, currentUserId + "switch_grass_video_tab", Integer.valueOf(0));
         if (value == 1) {
             SpUtils.put(mContext, currentUserId + "switch_grass_video_tab", 0);
             AppLogger.common(TAG, "initTabData 新用户定位到种草流");

@@ -94,8 +94,8 @@ public class KilaCreateLiveShareLayout extends CreateLiveShareLayout implements 
         } else {
             // With WeChat missing, a stored WeChat or moments choice is reset to 0 before the
             // value is read back below, so that read does not pick a hidden row.
-            if (-200000 == (Integer) SpUtils.get(getContext(), "CREATE_LIVE_SHARE_WAY", 0)
-                    || -200001 == (Integer) SpUtils.get(getContext(), "CREATE_LIVE_SHARE_WAY", 0)) {
+            if (-200000 == SpUtils.get(getContext(), "CREATE_LIVE_SHARE_WAY", 0)
+                    || -200001 == SpUtils.get(getContext(), "CREATE_LIVE_SHARE_WAY", 0)) {
                 SpUtils.put(getContext(), "CREATE_LIVE_SHARE_WAY", 0);
             }
             weixinShareRow.setVisibility(View.GONE);
@@ -110,8 +110,8 @@ public class KilaCreateLiveShareLayout extends CreateLiveShareLayout implements 
         } else {
             // Same rule for QQ: a stored QQ or Qzone choice is cleared while their rows are
             // hidden.
-            if (-300000 == (Integer) SpUtils.get(getContext(), "CREATE_LIVE_SHARE_WAY", 0)
-                    || -300001 == (Integer) SpUtils.get(getContext(), "CREATE_LIVE_SHARE_WAY", 0)) {
+            if (-300000 == SpUtils.get(getContext(), "CREATE_LIVE_SHARE_WAY", 0)
+                    || -300001 == SpUtils.get(getContext(), "CREATE_LIVE_SHARE_WAY", 0)) {
                 SpUtils.put(getContext(), "CREATE_LIVE_SHARE_WAY", 0);
             }
             qqShareRow.setVisibility(View.GONE);
@@ -119,9 +119,9 @@ public class KilaCreateLiveShareLayout extends CreateLiveShareLayout implements 
         }
 
         //获取上次分享方式
-        int shareWay = (Integer) SpUtils.get(getContext(), "CREATE_LIVE_SHARE_WAY", 0);
+        int shareWay = SpUtils.get(getContext(), "CREATE_LIVE_SHARE_WAY", 0);
         //新用户首次创建页面时微博为默认选中，同时是绑定了微博
-        if ((Boolean) SpUtils.get(getContext(), "is_first_start_living", true) && ServiceHub.getInstance().getAccountService().isWeiBoLogin()) {
+        if (SpUtils.get(getContext(), "is_first_start_living", true) && ServiceHub.getInstance().getAccountService().isWeiBoLogin()) {
             // This overrides any stored choice, even one still valid.
             shareWay = -100000;
         }
