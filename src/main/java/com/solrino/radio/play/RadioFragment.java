@@ -1709,7 +1709,7 @@ public class RadioFragment extends BaseMVPFragment<RadioPlayPresenter3> implemen
     public void showSingers(DataRadioDramaSet set) {
         if (set != null && set.getSingers() != null && !set.getSingers().isEmpty()) {
             if (set.getSingers().size() == 1) {
-                DataCVInfo cvInfo = (DataCVInfo) set.getSingers().get(0);
+                DataCVInfo cvInfo = set.getSingers().get(0);
                 if (cvInfo == null) {
                     return;
                 }

@@ -241,7 +241,7 @@ public class RadioDramaScheduleFragment
                     @Override
                     public void onVisibleRangeChanged(int firstPosition, int lastPosition) {
                         RadioDramaScheduleAdapter adapter =
-                                (RadioDramaScheduleAdapter) getAdapter();
+                                getAdapter();
                         List<DataRadioDramaTimeItem> dramaTimeItemList = adapter.getItems();
                         if (dramaTimeItemList == null) {
                             return;
@@ -308,7 +308,7 @@ public class RadioDramaScheduleFragment
 
     @Override
     public void showTimeItems(List<DataRadioDramaTimeItem> info) {
-        final RadioDramaScheduleAdapter adapter = (RadioDramaScheduleAdapter) getAdapter();
+        final RadioDramaScheduleAdapter adapter = getAdapter();
         adapter.setItems(info);
         // The items are set even without a list view. An exposure report is scheduled only when
         // the list view exists.

@@ -100,7 +100,7 @@ public class RadioPopularityRolePresenter extends CommentListPresenter<RoleHomeP
                             .gachaponGo(
                                     goodsResp,
                                     num,
-                                    ((CommentListView) getUI()).getPageName(),
+                                    getUI().getPageName(),
                                     3,
                                     getRadioDramaId(),
                                     getRoleId(),

@@ -36,7 +36,6 @@ public final class RadioSwitchManager {
                 if (str != null) {
                     try {
                         model =
-                                (DataRadioSwitchesModel)
                                         GsonUtil.fromJson(str, DataRadioSwitchesModel.class);
                     } catch (Throwable th) {
                         // 解析失败时视为没有本地开关

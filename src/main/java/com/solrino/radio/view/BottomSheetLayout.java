@@ -392,7 +392,7 @@ public class BottomSheetLayout extends FrameLayout {
     public void setProcess(@FloatRange(from = 0.00, to = 1.00) float process, boolean smooth) {
         // For example, min -800, max 0 and process 0.5 give -400. The product is truncated toward
         // zero.
-        int scrollY = (int) ((int) (maxScrollY - minScrollY) * process + minScrollY);
+        int scrollY = (int) ((maxScrollY - minScrollY) * process + minScrollY);
         if (smooth) {
             smoothScrollTo(scrollY);
         } else {

@@ -143,7 +143,7 @@ public class FoxDormAdapter extends BaseRecyclerAdapter<DataFoxDormTimeLineResp>
          * A null item hides the row instead of binding it.
          */
         public void bindData(int position) {
-            DataFoxDormTimeLineResp resp = (DataFoxDormTimeLineResp) getItem(position);
+            DataFoxDormTimeLineResp resp = getItem(position);
             if (resp == null) {
                 itemView.setVisibility(View.GONE);
             } else {

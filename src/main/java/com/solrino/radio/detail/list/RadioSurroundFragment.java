@@ -128,7 +128,7 @@ public class RadioSurroundFragment extends
             return;
         }
 
-        DataRadioDramaSurround item = (DataRadioDramaSurround) surroundAdapter
+        DataRadioDramaSurround item = surroundAdapter
                 .getItem(position);
 
         if (item == null) {

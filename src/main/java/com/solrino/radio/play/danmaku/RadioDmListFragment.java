@@ -263,7 +263,7 @@ public class RadioDmListFragment extends BaseMVPDialogFragment<DanmakuPresenter>
      * created, the presenter receives a null list and zero ids.
      */
     private void initData() {
-        ((DanmakuPresenter) getPresenter()).setDanmakuData(danmakuList, radioId, setId, dataId);
+        getPresenter().setDanmakuData(danmakuList, radioId, setId, dataId);
     }
 
     private void initView(View rootView) {

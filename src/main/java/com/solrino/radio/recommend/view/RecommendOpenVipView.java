@@ -103,7 +103,7 @@ public class RecommendOpenVipView extends SkinCompatConstraintLayout implements 
         // The image is full screen width minus 24dp. Its height comes from that width through a
         // fixed ratio, and that size becomes the crop for the background image.
         int width = DisplayUtils.SCREEN_WIDTH - DisplayUtils.dpToPx(24);
-        int heiht = (int) DensityUtils.getHeightByRatio(4.743243F, width);
+        int heiht = DensityUtils.getHeightByRatio(4.743243F, width);
         if (backgroundImage != null) {
             UxinImageLoader.getInstance().displayWithOptions(backgroundImage, resp.getBackPicUrl(),
                     ImageLoadOptions.create().setCornerRadiusDp(R.color.radio_color_FEDA9F).setResizeSizePx(width, heiht));

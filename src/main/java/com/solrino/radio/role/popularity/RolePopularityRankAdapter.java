@@ -82,13 +82,13 @@ public class RolePopularityRankAdapter extends BaseListRecyclerAdapter<DataDrama
      * exact reverse of the else branch in bindItemClickListeners.
      */
     private void bindTopRank(PopularityRankViewHolder popularityRankViewHolder, int position) {
-        ((PopularityRankViewHolder) popularityRankViewHolder).rankIcon.setVisibility(View.VISIBLE);
-        ((PopularityRankViewHolder) popularityRankViewHolder).rankNum.setVisibility(View.INVISIBLE);
-        ((PopularityRankViewHolder) popularityRankViewHolder).rankIcon.setImageResource(saleHourIcons[position]);
-        ((PopularityRankViewHolder) popularityRankViewHolder).crownView.setVisibility(View.VISIBLE);
-        ((PopularityRankViewHolder) popularityRankViewHolder).crownView.setImageResource(crownIcons[position]);
-        ((PopularityRankViewHolder) popularityRankViewHolder).headBorder.setVisibility(View.VISIBLE);
-        ((PopularityRankViewHolder) popularityRankViewHolder).headBorder.setBackground(ResourceUtils.getDrawable(rankBackgrounds[position]));
+        popularityRankViewHolder.rankIcon.setVisibility(View.VISIBLE);
+        popularityRankViewHolder.rankNum.setVisibility(View.INVISIBLE);
+        popularityRankViewHolder.rankIcon.setImageResource(saleHourIcons[position]);
+        popularityRankViewHolder.crownView.setVisibility(View.VISIBLE);
+        popularityRankViewHolder.crownView.setImageResource(crownIcons[position]);
+        popularityRankViewHolder.headBorder.setVisibility(View.VISIBLE);
+        popularityRankViewHolder.headBorder.setBackground(ResourceUtils.getDrawable(rankBackgrounds[position]));
     }
 
     @Override

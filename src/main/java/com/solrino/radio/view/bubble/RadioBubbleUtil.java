@@ -275,7 +275,7 @@ public class RadioBubbleUtil {
             // right before conversion.
             float mBlankWidth = configData.getBlankWidth() / 2f - DensityUtils.scaleWidth(child.getContext(), configData.getBlankWidth());
 
-            params.rightMargin = (int) -DisplayUtils.dpToPxCached(right + mBlankWidth);
+            params.rightMargin = -DisplayUtils.dpToPxCached(right + mBlankWidth);
             if (bottom != null) {
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 params.bottomMargin = -DisplayUtils.dpToPxInt(clampUpperMargin(bottom));
