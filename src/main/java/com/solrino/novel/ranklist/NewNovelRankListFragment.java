@@ -106,7 +106,7 @@ public class NewNovelRankListFragment extends BaseMVPFragment<NewNovelRankListPr
         updateTabColors();
         if (getContext() != null) {
             String key = position == 0 ? DAY_LIST_KEY : WEEK_LIST_KEY;
-            tvUpdateTime.setText((String) SpUtils.get(getContext(), key, ""));
+            tvUpdateTime.setText(SpUtils.get(getContext(), key, ""));
         }
     }
 
@@ -191,14 +191,14 @@ public class NewNovelRankListFragment extends BaseMVPFragment<NewNovelRankListPr
             viewPager.setCurrentItem(0);
             if (getContext() != null) {
                 // Empty until an update time for this list has been cached.
-                String localDayUpdate = (String) SpUtils.get(getContext(), DAY_LIST_KEY, "");
+                String localDayUpdate = SpUtils.get(getContext(), DAY_LIST_KEY, "");
                 tvUpdateTime.setText(localDayUpdate);
             }
 
         } else if (v.getId() == R.id.tv_week_rank) {
             viewPager.setCurrentItem(1);
             if (getContext() != null) {
-                String localWeekUpdate = (String) SpUtils.get(getContext(), WEEK_LIST_KEY, "");
+                String localWeekUpdate = SpUtils.get(getContext(), WEEK_LIST_KEY, "");
                 tvUpdateTime.setText(localWeekUpdate);
             }
         }

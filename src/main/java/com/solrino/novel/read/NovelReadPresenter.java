@@ -214,7 +214,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
     public boolean shouldSkipGift() {
         // The tip is skipped while unlocking, in night mode, in voice mode, or when the user
         // turned the preference off. The preference defaults to on.
-        return isUnlocking() || getUI().isNightMode() || !(Boolean) SpUtils.get(getContext(), PrefsKeys.NOVEL_GIFT_TIP_SWITCH, Boolean.TRUE) || getUI().isVoiceMode();
+        return isUnlocking() || getUI().isNightMode() || !SpUtils.get(getContext(), PrefsKeys.NOVEL_GIFT_TIP_SWITCH, Boolean.TRUE) || getUI().isVoiceMode();
     }
 
     /**
@@ -641,7 +641,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
                 chapterList = responseNovelChapterList.getData();
                 List<ChaptersBean> chapters = chapterList.getChapters();
                 if (null == chapterList || null == chapters || chapters.size() == 0) {
-                    ((ReadNovelView) getUI()).updateCommentLikeCollect(0, 0, 0);
+                    getUI().updateCommentLikeCollect(0, 0, 0);
                     return;
                 }
 
@@ -914,13 +914,13 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
                     chapterProgress.setChapterId(readProgressInfo.getLastReadChapterId());
                 }
                 if (null == chapterProgress) {
-                    ((ReadNovelView) getUI()).updateCommentLikeCollect(0, 0, 0);
+                    getUI().updateCommentLikeCollect(0, 0, 0);
                     return;
                 }
                 loadShareContent();
                 // The saved location decides which page is loaded first. For example, location 250
                 // resumes on page 3 instead of reloading from the start.
-                pageIndex = calcPageIndex((int) chapterProgress.getLocation());
+                pageIndex = calcPageIndex(chapterProgress.getLocation());
                 // Only page 1 leaves full screen off. A reader resuming mid-chapter starts in full
                 // screen.
                 if (pageIndex == 1) {
@@ -977,7 +977,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
                 if (null != novelDetail && null != novelDetail.getTitle()) {
                     getUI().showErrorMessage(novelDetail.getTitle());
                 } else {
-                    ((ReadNovelView) getUI()).updateCommentLikeCollect(0, 0, 0);
+                    getUI().updateCommentLikeCollect(0, 0, 0);
                 }
                 userInfo = novelDetail.getUserResp();
                 if (userInfo != null) {
@@ -1390,7 +1390,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
                             firstPageReached = true;
                             chapterProgress.setLocation(1);
                             chapterProgress.setDialogId(chapterDetail.getDialogResps().get(0).getDialogId());
-                            ((ReadNovelView) getUI()).showReadProgress(chapterProgress);
+                            getUI().showReadProgress(chapterProgress);
                             // Clearing the remembered media URLs makes the first dialog's
                             // background and music play again, even if they match what was playing
                             // before.
@@ -1620,7 +1620,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
 
             @Override
             public void onDismiss() {
-                ((ReadNovelView) getUI()).refreshChapter();
+                getUI().refreshChapter();
             }
         });
         fragmentTransaction.add(commentFragment, "dialog_comment");
@@ -1981,7 +1981,7 @@ public class NovelReadPresenter extends BasePresenter2<ReadNovelView> implements
         if (giftManager == null) {
             // Whether the one-time gift tip was already shown is read from preferences. It is read
             // only when a manager is built, which happens after each reset.
-            giftTipShown = (Boolean) SpUtils.get(getContext(), "novel_has_showed_tips", Boolean.FALSE);
+            giftTipShown = SpUtils.get(getContext(), "novel_has_showed_tips", Boolean.FALSE);
             giftManager = new NovelGiftManager(getUI().provideFragmentManager(), R.id.fl_gift_content);
             giftManager.setLlGiftContainer(getUI().getContentLayout());
             giftManager.setRootView(getUI().getRootLayout());

@@ -522,7 +522,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                 displayDialogs.add(new DataChapterDetail.DialogRespsBean(DataChapterDetail.DialogRespsBean.EMPTY_DIALOG));
                 // The first-open tips stay until the first tap, which hides them through
                 // hideReadTips and shows the download guide.
-                Boolean firstOpenReadAty = (Boolean) SpUtils.get(this,
+                Boolean firstOpenReadAty = SpUtils.get(this,
                         "firstOpenReadNovelAty", Boolean.TRUE);
                 if (firstOpenReadAty) {
                     readTipsView.setVisibility(View.VISIBLE);
@@ -998,7 +998,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
             }
             long accountId = userSession.getAccountId();
             String currentDate = TimeUtils.formatDate(System.currentTimeMillis());
-            String preDate = (String) SpUtils.get(this, "today_date" + accountId, "");
+            String preDate = SpUtils.get(this, "today_date" + accountId, "");
             if (!isPreview && !currentDate.equals(preDate)) {
                 GuideDownloadHelper.showReadGuideDialog(this, getCurrentPageId());
                 SpUtils.put(this, "today_date" + accountId, currentDate);
@@ -1421,12 +1421,12 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     private void showCommentGuide(DataChapterDetail.DialogRespsBean dialogRespsBean) {
         if (!isPreview && dialogRespsBean != null && !isMenuShowing()) {
             List<DataGoods> dialogGiftList = dialogRespsBean.getDialogGiftList();
-            Boolean isShowGiftEffect = (Boolean) SpUtils.get(this, PrefsKeys.novelShowGiftAnimationKey, Boolean.TRUE);
+            Boolean isShowGiftEffect = SpUtils.get(this, PrefsKeys.novelShowGiftAnimationKey, Boolean.TRUE);
             if (isShowGiftEffect && dialogGiftList != null && dialogGiftList.size() > 0) {
                 // 有礼物特效的时候，不弹出评论教学
                 return;
             }
-            Boolean first = (Boolean) SpUtils.get(this, "first_show_read_novel_comment_guide", Boolean.TRUE);
+            Boolean first = SpUtils.get(this, "first_show_read_novel_comment_guide", Boolean.TRUE);
             if (first && rootLayout != null && commentGuideAnchor != null) {
                 commentGuideView = new CommentGuideView(this);
                 int indexOfChild = Math.min(rootLayout.indexOfChild(commentGuideAnchor) + 1, rootLayout.getChildCount());
@@ -2308,7 +2308,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         title[3] = getReadHabitName(currentReadHabit);
         title[4] = getString(R.string.novel_re_read);
         // Read once when the menu is built; option 5 stores its negation.
-        boolean isShowGiftEffect = (Boolean) SpUtils.get(this, PrefsKeys.novelShowGiftAnimationKey, Boolean.TRUE);
+        boolean isShowGiftEffect = SpUtils.get(this, PrefsKeys.novelShowGiftAnimationKey, Boolean.TRUE);
         if (isShowGiftEffect) {
             title[5] = getString(R.string.novel_close_gift_effect);
         } else {
@@ -3088,8 +3088,8 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         for (int i = 0; i < displayDialogs.size(); i++) {
             if (displayDialogs.get(i) != null) {
                 long roleId = displayDialogs.get(i).getRoleId();
-                if (roleId == (long) DataChapterDetail.DialogRespsBean.READ_CONTINUE_DIALOG
-                        || roleId == (long) DataChapterDetail.DialogRespsBean.READ_OVER_DIALOG) {
+                if (roleId == DataChapterDetail.DialogRespsBean.READ_CONTINUE_DIALOG
+                        || roleId == DataChapterDetail.DialogRespsBean.READ_OVER_DIALOG) {
                     return i;
                 }
             }
@@ -3256,7 +3256,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     @Override
     public boolean isNovelEnd() {
         return !displayDialogs.isEmpty() && displayDialogs.get(displayDialogs.size() - 1).getRoleId()
-                == (long) DataChapterDetail.DialogRespsBean.READ_OVER_DIALOG;
+                == DataChapterDetail.DialogRespsBean.READ_OVER_DIALOG;
     }
 
     @Override

@@ -489,7 +489,7 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
      */
     public SparseIntArray getMoreButtonMap() {
         SparseIntArray textResIds = new SparseIntArray();
-        boolean isShowGiftEffect = (Boolean) SpUtils.get(getContext(), PrefsKeys.novelShowGiftAnimationKey, Boolean.TRUE);
+        boolean isShowGiftEffect = SpUtils.get(getContext(), PrefsKeys.novelShowGiftAnimationKey, Boolean.TRUE);
         if (!isShowGiftEffect) {
             textResIds.put(R.string.novel_close_gift_effect, R.string.novel_open_gift_effect);
         }
@@ -820,7 +820,7 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
         }
 
         public void select(DataChapterDetail.DialogRespsBean dialog, DataChapterDetail.BranchJumpBean branchJump) {
-            ((AvgView) presenter.getUI()).showLoading();
+            presenter.getUI().showLoading();
             NovelApiClient.getInstance().fetchVariableListDataByIds(presenter.getNovelId(), presenter.getChapterId(),
                     dialog.getDialogId(), branchJump.getOptionNum(), 0L, presenter.isPreviewMode() ? 2L : 1L,
                     1, presenter.getRequestPage(), new VariableListCallback(this, dialog, branchJump));

@@ -477,7 +477,7 @@ public class ReadAvgNovelFragment extends BaseMVPFragment<AvgNovelPresenter> imp
             }
             long userId = accountService.getAccountId();
             String todayDate = TimeUtils.formatDate(System.currentTimeMillis());
-            String readNovelDate = (String) SpUtils.get(getContext(), "today_date" + userId, "");
+            String readNovelDate = SpUtils.get(getContext(), "today_date" + userId, "");
             if(!getPresenter().isPreview() && !(todayDate.equals(readNovelDate))){
                 GuideDownloadHelper.showReadGuideDialog(getContext(), getCurrentPageId());
                 SpUtils.put(getContext(), "today_date" + userId, todayDate);

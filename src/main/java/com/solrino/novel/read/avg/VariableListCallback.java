@@ -32,7 +32,7 @@ class VariableListCallback extends ApiResponseCallback<ResponseVariableListData>
         // UI work is skipped once the activity is gone, so the retry dialog is never shown on a
         // dead screen.
         if (handler.presenter.isActivityExist()) {
-            ((AvgView) handler.presenter.getUI()).hideLoading();
+            handler.presenter.getUI().hideLoading();
             new NovelStageConditionsProxy.RetryDialog(handler.presenter.getContext())
                     .setConfirmClickListener(new RetryClickListener())
                     .show();
@@ -51,11 +51,11 @@ class VariableListCallback extends ApiResponseCallback<ResponseVariableListData>
         if (!handler.presenter.isActivityExist()) {
             return;
         }
-        ((AvgView) handler.presenter.getUI()).hideLoading();
+        handler.presenter.getUI().hideLoading();
         // A null response or null data hides loading but does not follow the branch.
         if (response != null && response.getData() != null) {
             // Variables are updated first so the branch click sees the fresh values.
-            handler.presenter.updateVariableList(((DataVariableList) response.getData()).getVariableList());
+            handler.presenter.updateVariableList(response.getData().getVariableList());
             if (handler.branchClickListener != null) {
                 handler.branchClickListener.onBranchClick(dialog, branchJump);
             }

@@ -69,7 +69,7 @@ public class NovelDetailUpdateLogItem implements NovelDetailItem {
                 public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
                     if (holder instanceof UpdateLogItemViewHolder) {
                         // A null entry is logged and its row is left unchanged.
-                        ChaptersBean chaptersBean = (ChaptersBean) chapters.get(position);
+                        ChaptersBean chaptersBean = chapters.get(position);
                         if (null == chaptersBean) {
                             AppLogger.common(TAG, "onBindViewHolder ChaptersBean null");
                             return;

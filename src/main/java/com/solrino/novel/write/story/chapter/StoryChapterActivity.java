@@ -1670,7 +1670,7 @@ public class StoryChapterActivity
                 // that chapter's share content, anything else gets the novel's default share.
                 if (number <= 1 && !getPresenter().isAvgNovel()) {
                     getPresenter().loadPersonShareContent(novelId, remind.getChapterId(),
-                            (int) remind.getChapterRank(), false);
+                            remind.getChapterRank(), false);
                 } else {
                     getPresenter().loadDefaultShareContent(novelId, false);
                 }

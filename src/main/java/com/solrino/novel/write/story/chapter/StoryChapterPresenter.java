@@ -292,7 +292,7 @@ public class StoryChapterPresenter extends BasePresenter2<StoryChapterView> {
                                 // content.
                                 if (avgNum <= 1 && !isAvgNovel()) {
                                     loadPersonShareContent(novelId, chapterRemind.getChapterId(),
-                                                           (int) chapterRemind.getChapterRank(), true);
+                                                           chapterRemind.getChapterRank(), true);
                                 } else {
                                     loadDefaultShareContent(novelId, true);
                                 }
@@ -618,7 +618,7 @@ public class StoryChapterPresenter extends BasePresenter2<StoryChapterView> {
                         if (isActivityExist()) {
                             if (responseStoryRoleList != null && responseStoryRoleList.isSuccess()
                                     && responseStoryRoleList.getData() != null) {
-                                getUI().showStoryRoles(((DataStoryRoleListBean) responseStoryRoleList.getData()).getRoles(),
+                                getUI().showStoryRoles(responseStoryRoleList.getData().getRoles(),
                                                        chapterId, roleId);
                             } else {
                                 // Without a usable list, the role id passed on is -1 instead of

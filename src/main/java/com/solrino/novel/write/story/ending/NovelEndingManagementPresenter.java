@@ -84,7 +84,7 @@ class NovelEndingManagementPresenter extends BasePresenter2<NovelEndingManagemen
                         if (isActivityExist()) {
                             getUI().dismissWaitingDialogIfShowing();
                             if (data != null && data.getData() != null) {
-                                List<DataNovelEnding> list = ((DataEndingList) data.getData()).getEndingList();
+                                List<DataNovelEnding> list = data.getData().getEndingList();
                                 // A null or empty list shows the empty view and is still passed to
                                 // showEndingList. That method ignores null and shows a zero count
                                 // for an empty list.
