@@ -405,7 +405,7 @@ public class EditUserInfoActivity extends
     }
 
     public EditUserInfoPresenter getEditPresenter() {
-        return (EditUserInfoPresenter) getPresenter();
+        return getPresenter();
     }
 
     @Override

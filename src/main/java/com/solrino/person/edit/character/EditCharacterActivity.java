@@ -362,6 +362,6 @@ public class EditCharacterActivity extends BaseMVPActivity<EditCharacterPresente
         wheelPicker.setItemSpace(DensityUtils.dpToPx(this, 50f));
         wheelPicker.setTextColor(ContextCompat.getColor(this, R.color.black_989A9B));
         wheelPicker.setCurrentTextColor(ContextCompat.getColor(this, R.color.black_27292B));
-        wheelPicker.setTextSize((int) DensityUtils.spToPx(this, 20f));
+        wheelPicker.setTextSize(DensityUtils.spToPx(this, 20f));
     }
 }

@@ -145,7 +145,7 @@ public class PersonNobleFoxTicketView extends ConstraintLayout {
                 // Offset 6 and the -1 and -2 ends are fixed positions in the formatted
                 // person_fox_ammount text. A text shorter than these offsets makes setSpan throw
                 // IndexOutOfBoundsException.
-                sb.setSpan(new AbsoluteSizeSpan((int) DensityUtils.spToPx(getContext(), 28.0f)), 6,
+                sb.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(getContext(), 28.0f)), 6,
                         sb.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Bold covers only the formatted text. The span is exclusive at its end, so text
                 // appended below is not bold.
@@ -162,7 +162,7 @@ public class PersonNobleFoxTicketView extends ConstraintLayout {
                         sb.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_6627292B)), 6,
                                 sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         sb.append(getContext().getString(R.string.person_vip_expired_temporarily_unavailable));
-                        sb.setSpan(new AbsoluteSizeSpan((int) DensityUtils.spToPx(getContext(), 12.0f)), sb.length() - 11,
+                        sb.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(getContext(), 12.0f)), sb.length() - 11,
                                 sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         sb.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_8027292B)), sb.length() - 11,
                                 sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

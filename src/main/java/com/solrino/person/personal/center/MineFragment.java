@@ -797,7 +797,7 @@ public class MineFragment extends LazyLoadFragment<PersonalCenterPresenter> impl
         if (isVisibleToUser()) {
             trackPageShow();
         }
-        setScanShow((Boolean) SpUtils.getValue(getContext(), "qrcode_scan_switch", true));
+        setScanShow(SpUtils.getValue(getContext(), "qrcode_scan_switch", true));
         boolean bundleValue = true;
         if (getArguments() != null) {
             // By default a resume while hidden loads nothing. When the argument is false, the data

@@ -61,7 +61,7 @@ public class PersonalLiveWorksPresenter extends AutoPlayFeedPresenter {
                         // The header is hidden only while the activity exists, but the failure is
                         // always reported.
                         if (isActivityExist())
-                            ((TimelineListView) getUI()).setHeaderVisible(false);
+                            getUI().setHeaderVisible(false);
                         onLoadFailure();
                     }
 
@@ -78,7 +78,7 @@ public class PersonalLiveWorksPresenter extends AutoPlayFeedPresenter {
                         // overwritten by every page.
                         if (pageIndex == 1) {
                             dynamicText = dataWork.getDynamicText();
-                            ((TimelineListView) getUI()).setHeaderVisible(false);
+                            getUI().setHeaderVisible(false);
                         }
                         playbackVisibility = dataWork.getPlaybackVisibility();
                         List<TimelineItemResp> items = dataWork.getWorkList();

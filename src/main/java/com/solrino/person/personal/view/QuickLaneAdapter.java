@@ -50,7 +50,7 @@ public class QuickLaneAdapter extends BaseRecyclerAdapter<DataShortcut> {
         itemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 50)) / 3;
         // Height follows the width through a fixed ratio, so items keep the same shape on any
         // screen.
-        itemHeight = (int) DensityUtils.getHeightByRatio(1.7258065f, itemWidth);
+        itemHeight = DensityUtils.getHeightByRatio(1.7258065f, itemWidth);
 
         // These options are built once and shared by every bind. All three deliver
         // Bitmaps.

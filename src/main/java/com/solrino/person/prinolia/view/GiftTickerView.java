@@ -165,7 +165,7 @@ public class GiftTickerView extends ScrollView {
                     return;
                 }
 
-                params.height = (int) (height / line) + 1;
+                params.height = (height / line) + 1;
                 setLayoutParams(params);
             }
         });

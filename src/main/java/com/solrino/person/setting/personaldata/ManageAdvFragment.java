@@ -46,8 +46,8 @@ public class ManageAdvFragment extends BaseFragment implements View.OnClickListe
     private CharSequence buildDescription(Context context) {
         // Both sizes are converted once and reused. The (int) cast drops any fraction, so 38.5 px
         // becomes 38.
-        int titleSp = (int) DensityUtils.sp2px(context, 16.0F);
-        int contentSp = (int) DensityUtils.sp2px(context, 14.0F);
+        int titleSp = DensityUtils.sp2px(context, 16.0F);
+        int contentSp = DensityUtils.sp2px(context, 14.0F);
         String title1 = getString(R.string.person_setting_personalized_advertisement_desc_title_1);
         SpannableStringBuilder builder = new SpannableStringBuilder(title1);
         AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(titleSp);

@@ -102,8 +102,8 @@ public class PersonalizedRecommendationSettingFragment extends BaseMVPFragment<P
      */
     private CharSequence buildDescText(Context context) {
         // The int cast drops any fraction of the pixel value.
-        int titleSize = (int) DensityUtils.dpToPx(context, 18f);
-        int contentSize = (int) DensityUtils.dpToPx(context, 15f);
+        int titleSize = DensityUtils.dpToPx(context, 18f);
+        int contentSize = DensityUtils.dpToPx(context, 15f);
 
         String d1t = getString(R.string.person_setting_personalized_recommendation_desc_title_1);
         SpannableStringBuilder ss1 = new SpannableStringBuilder(d1t);
