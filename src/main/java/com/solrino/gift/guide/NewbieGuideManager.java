@@ -167,7 +167,7 @@ public class NewbieGuideManager {
      */
     public String getResDirPath() {
         String resDirPath = null;
-        String json = (String) SpUtils.get(context, SP_RES_CONFIG_KEY, "");
+        String json = SpUtils.get(context, SP_RES_CONFIG_KEY, "");
         if (TextUtils.isEmpty(json)) {
             return resDirPath;
         }
@@ -241,7 +241,7 @@ public class NewbieGuideManager {
      * new download.
      */
     private boolean isResCacheValid(String md5) {
-        String strData = (String) SpUtils.get(context, SP_RES_CONFIG_KEY, "");
+        String strData = SpUtils.get(context, SP_RES_CONFIG_KEY, "");
         if (TextUtils.isEmpty(strData)) {
             return false;
         }

@@ -463,7 +463,7 @@ public class GiftContainerFragment extends BaseFragment implements View.OnClickL
         // The stub is inflated only on the first show. Later calls toggle the inflated view,
         // guarded by emptyView being non-null.
         if (emptyViewStub != null && emptyView == null) {
-            emptyView = (View) emptyViewStub.inflate();
+            emptyView = emptyViewStub.inflate();
 
             errorIcon = emptyView.findViewById(R.id.error_icon);
             errorText = emptyView.findViewById(R.id.error_tv);

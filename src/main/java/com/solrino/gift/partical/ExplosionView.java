@@ -171,11 +171,11 @@ public class ExplosionView extends FrameLayout implements Handler.Callback {
         View view2 = getChildAt(1);
         View view3 = getChildAt(2);
         View view4 = getChildAt(3);
-        int duration1 = (int) (80);
+        int duration1 = 80;
         // The cast truncates: 176 × 1.2 gives 211, and 88 × 1.2 below gives 105.
         int duration2 = (int) (176 * 1.2f);
         int duration3 = (int) (88 * 1.2f);
-        int duration4 = (int) (80 * 2);
+        int duration4 = 80 * 2;
 
         animatorSet.play(createAnimator(view1, "ScaleX", 0.2f, 0.5f, duration1, 0L))
             .with(createAnimator(view1, "ScaleY", 0.2f, 0.5f, duration1, 0L))

@@ -318,7 +318,7 @@ public class GiftRefiningDialog extends BaseMVPLandBottomSheetDialog<GiftRefinin
 
         goodsListView = (UxinRecyclerView) view.findViewById(R.id.rv_gift_goods_list);
 
-        topView = (View) view.findViewById(R.id.view_top);
+        topView = view.findViewById(R.id.view_top);
 
         view.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, getMaxHeight()));
     }

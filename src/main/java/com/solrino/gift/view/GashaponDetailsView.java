@@ -123,7 +123,7 @@ public class GashaponDetailsView extends LinearLayout {
     public void showSoloGift(DataBackpackGachagoList soloGiftData, boolean staticPic) {
         // Only the first entry is shown. The list must be non-empty and its first element must be
         // a DataBackpackGachaGo.
-        DataBackpackGachaGo gift = (DataBackpackGachaGo) soloGiftData.getDatas().get(0);
+        DataBackpackGachaGo gift = soloGiftData.getDatas().get(0);
         soloLayout.setVisibility(VISIBLE);
         giftRecyclerView.setVisibility(GONE);
         giftNameText.setVisibility(VISIBLE);

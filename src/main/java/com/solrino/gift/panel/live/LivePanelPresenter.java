@@ -296,7 +296,7 @@ public class LivePanelPresenter extends BaseGiftPresenter<AudiencePanelView> {
                         public void onConfirmClick(View view) {
                             reportGetInClick();
                             if (getUI() instanceof AudiencePanelView) {
-                                ((AudiencePanelView) getUI()).openAudiencePanel(0, 9);
+                                getUI().openAudiencePanel(0, 9);
                             }
                         }
                     }).show();

@@ -57,7 +57,7 @@ public class NobleBuyEffectInfoView extends ConstraintLayout {
         SpannableString spannableString = new SpannableString(showText);
         ForegroundColorSpan nobleNameForegroundColorSpan = new ForegroundColorSpan(AppResources.getInstance().getContext().getResources().getColor(R.color.color_FCD885));
         // 17sp is converted to pixels, so this span's size is absolute in px.
-        AbsoluteSizeSpan nobleNameAbsoluteSizeSpan = new AbsoluteSizeSpan((int) DensityUtils.sp2px(AppResources.getInstance().getContext(), 17));
+        AbsoluteSizeSpan nobleNameAbsoluteSizeSpan = new AbsoluteSizeSpan(DensityUtils.sp2px(AppResources.getInstance().getContext(), 17));
 
         // Only the first occurrence of the name is highlighted. If the formatted string lacks it,
         // the text is not set at all.

@@ -53,8 +53,8 @@ public class DrawCardRecordPresenter extends BasePresenter2<DrawCardRecordView> 
                         // An unsuccessful or empty payload leaves pageNum and the list as they
                         // were.
                         if (data.isSuccess() && data.getData() != null
-                                && ((DataBackpackGachaHistoryList) data.getData()).getDatas() != null) {
-                            ArrayList<DataBackpackGachaHistory> list = ((DataBackpackGachaHistoryList) data.getData())
+                                && data.getData().getDatas() != null) {
+                            ArrayList<DataBackpackGachaHistory> list = data.getData()
                                     .getDatas();
                             // Page 1 replaces the list; later pages append to it.
                             if (pageNum == 1) {
