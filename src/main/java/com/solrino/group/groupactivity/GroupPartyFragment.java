@@ -565,7 +565,7 @@ public class GroupPartyFragment extends BaseAutoPlayFeedFragment implements Part
                 if (getAdapterInternal() != null && getPresenter() != null) {
                     // position must still index the same item in the adapter. A null item is
                     // skipped.
-                    TimelineItemResp data = (TimelineItemResp) getAdapterInternal().getItem(position);
+                    TimelineItemResp data = getAdapterInternal().getItem(position);
                     if (data != null) {
                         getPresenter().removeTimelineItem(data);
                         headerView.updateDynamicCount();

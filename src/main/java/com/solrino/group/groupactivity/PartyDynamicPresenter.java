@@ -43,7 +43,7 @@ public class PartyDynamicPresenter extends BaseDynamicListPresenter {
                     @Override
                     public void onSuccess(ResponseGroupPartyDynamic responseGroupPartyDynamic) {
                         if (isUiAvailable()) {
-                            ((TimelineListView) getUI()).hideSkeleton();
+                            getUI().hideSkeleton();
                         }
                         // Code 150 switches the view to the forbidden state and skips list
                         // handling. isCustomErrorCode claims it, so default error handling does
@@ -72,7 +72,7 @@ public class PartyDynamicPresenter extends BaseDynamicListPresenter {
                     @Override
                     public void onFailure2(Throwable e) {
                         if (isUiAvailable()) {
-                            ((TimelineListView) getUI()).hideSkeleton();
+                            getUI().hideSkeleton();
                         }
                         handleNoData();
                         // A failure on the first page passes null detail to the view.

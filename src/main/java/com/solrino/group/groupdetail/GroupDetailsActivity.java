@@ -353,7 +353,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
                 coverImage.setVisibility(View.GONE);
                 // The guide is shown at most once per install. The flag defaults to true and is
                 // set to false only after the guide actually plays.
-                boolean isShow = (Boolean) SpUtils.get(GroupDetailsActivity.this,
+                boolean isShow = SpUtils.get(GroupDetailsActivity.this,
                         "is_first_in_group_detail", Boolean.TRUE);
                 if (isShow) {
                     String content = getIntent().getStringExtra("content");
@@ -2242,7 +2242,7 @@ public class GroupDetailsActivity extends BaseMVPActivity<GroupDetailPresenter> 
 
                         // The guide flag is stored per account, so each account on the device sees
                         // the guide once.
-                        boolean isShowGroupGuide = (Boolean) SpUtils.get(GroupDetailsActivity.this, "is_show_group_guide" + ServiceHub.getInstance().getAccountService().getAccountId(), Boolean.FALSE);
+                        boolean isShowGroupGuide = SpUtils.get(GroupDetailsActivity.this, "is_show_group_guide" + ServiceHub.getInstance().getAccountService().getAccountId(), Boolean.FALSE);
                         if (!isShowGroupGuide) {
                             showGuideFragment();
                         }

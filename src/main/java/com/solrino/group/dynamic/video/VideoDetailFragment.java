@@ -626,7 +626,7 @@ public class VideoDetailFragment
      */
     private void loadVideoDetail(boolean isLoadMore) {
         if (dynamicId > 0) {
-            ((DynamicVideoPresenter) getPresenter()).loadDynamicInfo(dynamicId, bizType, REQUEST_PAGE_ID, isLoadMore);
+            getPresenter().loadDynamicInfo(dynamicId, bizType, REQUEST_PAGE_ID, isLoadMore);
         }
     }
 

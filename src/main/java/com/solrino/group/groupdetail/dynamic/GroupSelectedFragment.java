@@ -366,13 +366,13 @@ public class GroupSelectedFragment extends BaseListLazyLoadMVPFragment<GroupDyna
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishDraft publishDraft) {
-        if (getAdapter() == null || ((DynamicTimelineAdapter) getAdapter()).getItemList() == null) {
+        if (getAdapter() == null || getAdapter().getItemList() == null) {
             return;
         }
         if (publishDraft == null) {
             return;
         }
-        List<TimelineItemResp> items = ((DynamicTimelineAdapter) getAdapter()).getItemList();
+        List<TimelineItemResp> items = getAdapter().getItemList();
         for (int i = 0; i < items.size(); i++) {
             TimelineItemResp resp = items.get(i);
             // Matches a row by realId against the draft id. Only the first match is updated, and

@@ -161,13 +161,13 @@ public class GroupDataModifyActivity extends BasePhotoMVPActivity<EditGroupPrese
             UxinImageLoader.getInstance().displayWithSize(coverImage,
                     group.getCoverPicUrl(),
                     R.drawable.group_bg_create_group_item,
-                    (int) (40),
-                    (int) (40));
+                    40,
+                    40);
             UxinImageLoader.getInstance().displayWithSize(bgImage,
                     group.getBackGroundPic(),
                     R.drawable.group_bg_create_group_item,
-                    (int) (40),
-                    (int) (40));
+                    40,
+                    40);
             nameText.setText(group.getName());
             desText.setText(group.getGroupDesc());
             userNameText.setText(group.getFriendTitle());
@@ -277,7 +277,7 @@ public class GroupDataModifyActivity extends BasePhotoMVPActivity<EditGroupPrese
                         String url = ServiceHub.getInstance().getAccountService().getPictureUrl()
                                 + uploadKey;
                         UxinImageLoader.getInstance().displayWithOptions(coverImage, url,
-                                ImageLoadOptions.create().setResizeSizeDp((int) (40), (int) (40))
+                                ImageLoadOptions.create().setResizeSizeDp(40, 40)
                                         .setPlaceholderAndErrorDrawable(R.drawable.group_bg_create_group_item));
 
                         if (null != group) {
@@ -293,8 +293,8 @@ public class GroupDataModifyActivity extends BasePhotoMVPActivity<EditGroupPrese
                                 ServiceHub.getInstance().getAccountService().getPictureUrl()
                                         + uploadKey,
                                 R.drawable.group_bg_create_group_item,
-                                (int) (40),
-                                (int) (40));
+                                40,
+                                40);
 
                         if (null != group) {
                             EditDataGroup editDataGroup = new EditDataGroup();

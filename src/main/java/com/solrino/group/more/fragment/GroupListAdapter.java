@@ -199,7 +199,7 @@ public class GroupListAdapter extends CardAdapter<DataGroupInfo> {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((TextView) viewHolder.messageCountView).setVisibility(View.GONE);
+                    viewHolder.messageCountView.setVisibility(View.GONE);
 
                     if (GroupListAdapter.this.itemClickListener != null) {
                         GroupListAdapter.this.itemClickListener.onItemClick(v, position);
@@ -306,7 +306,7 @@ public class GroupListAdapter extends CardAdapter<DataGroupInfo> {
             cardTypeText = (TextView) itemView.findViewById(R.id.tv_card_type_symbol);
             nameView = (TextView) itemView.findViewById(R.id.tv_group_name);
             novelSymbolContainer = (LinearLayout) itemView.findViewById(R.id.fl_avg_novel_symbol_container);
-            secondColorBg = (View) itemView.findViewById(R.id.second_color_bg);
+            secondColorBg = itemView.findViewById(R.id.second_color_bg);
         }
     }
 
