@@ -80,7 +80,7 @@ public class KilaChatListActivity extends com.solrino.im.chat.base.BaseChatListA
             goodsFloatView.setData(item, new IMGoodsDetailFloatView.GoodsDetailCallback() {
                 @Override
                 public void onSend() {
-                    BaseChatListPresenter presenter = (BaseChatListPresenter) getPresenter();
+                    BaseChatListPresenter presenter = getPresenter();
                     presenter.sendShopMessage(item);
                 }
 
@@ -167,7 +167,7 @@ public class KilaChatListActivity extends com.solrino.im.chat.base.BaseChatListA
     private boolean isNotificationTipShownToday() {
         // A missing value reads as 0L, which no current day start equals, so the tip counts as not
         // yet shown today.
-        return OpenNotificationTipsView.getCurrentZeroTime() == ((Long) SpUtils.get(this, "lastShowNotificationTime", 0L)).longValue();
+        return OpenNotificationTipsView.getCurrentZeroTime() == SpUtils.get(this, "lastShowNotificationTime", 0L).longValue();
     }
 
     public static boolean areNotificationsEnabled() {

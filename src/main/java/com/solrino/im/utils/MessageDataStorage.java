@@ -54,7 +54,7 @@ public class MessageDataStorage {
         Object object = SpUtils.getParam(context, MESSAGE_DATA_KEY, "");
         if (object instanceof String) {
             try {
-                return (DataMessageList) GsonUtil.fromJson((String) object, DataMessageList.class);
+                return GsonUtil.fromJson((String) object, DataMessageList.class);
             } catch (Exception e) {
                 AppLogger.common(LOG_TAG, e.toString());
             }

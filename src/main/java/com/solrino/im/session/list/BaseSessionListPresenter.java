@@ -800,7 +800,7 @@ public class BaseSessionListPresenter extends BasePresenter2<SessionListView> im
                         String uidStr = String.valueOf(liveUid);
                         long userUid = login != null ? login.getUid() : 0;
                         String rechargeKey = "JUMP_BOY_FRIEND_TYPE" + userUid;
-                        String uidString = (String) SpUtils.get(getContext(), rechargeKey, "");
+                        String uidString = SpUtils.get(getContext(), rechargeKey, "");
 
                         boolean jumpTwice = TextUtils.isEmpty(uidString) || !uidString.contains(uidStr);
                         if (chatMsgContent != null && chatMsgContent.isBoyFriendMsgType()

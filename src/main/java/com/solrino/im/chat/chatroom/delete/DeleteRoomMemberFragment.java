@@ -113,7 +113,7 @@ public class DeleteRoomMemberFragment extends
      * empty selection sends no request.
      */
     private void submitSelectedMembers() {
-        DeleteMemberAdapter adapter = (DeleteMemberAdapter) getAdapter();
+        DeleteMemberAdapter adapter = getAdapter();
         List<ChatRoomMemberState> selectedMembers = adapter.getSelectedMembers();
         if (null == selectedMembers || selectedMembers.isEmpty()) {
             return;

@@ -48,8 +48,8 @@ public class ChatRoomInputPage extends CommonInputPresenter {
                 if (!isActivityExist()) {
                     return;
                 }
-                ( (CommonInputView) getUI() ).dismissWaitingDialogIfShowing();
-                ( (CommonInputView) getUI() ).finishWithResult();
+                getUI().dismissWaitingDialogIfShowing();
+                getUI().finishWithResult();
             }
         });
     }

@@ -170,7 +170,7 @@ public class GroupChatRoomInfoActivity extends BasePhotoMVPActivity<ChatRoomInfo
     private final int secondMode = 2;
 
     private ChatRoomInfoPresenter getRoomPresenter() {
-        return (ChatRoomInfoPresenter) getPresenter();
+        return getPresenter();
     }
 
     /**

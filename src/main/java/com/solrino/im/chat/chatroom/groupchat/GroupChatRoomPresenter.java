@@ -113,7 +113,7 @@ public class GroupChatRoomPresenter extends BaseChatListPresenter<GroupChatRoomV
     };
 
     protected GroupChatRoomView getRoomView() {
-        return (GroupChatRoomView) super.getUI();
+        return super.getUI();
     }
 
 
