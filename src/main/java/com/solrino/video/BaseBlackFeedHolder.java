@@ -217,7 +217,7 @@ public class BaseBlackFeedHolder extends RecyclerView.ViewHolder {
         roomStatusIcon = itemView.findViewById(R.id.iv_room_status);
         // Read once when the holder is built. The reward click later sets both the stored
         // preference and this field.
-        feedRewardGuideDone = (Boolean) SpUtils.get(AppResources.getInstance().getContext(),
+        feedRewardGuideDone = SpUtils.get(AppResources.getInstance().getContext(),
                 "is_feed_reward_guide_do", Boolean.FALSE);
         livingGuideLayout = itemView.findViewById(R.id.cl_guide_living);
         coverImage = itemView.findViewById(R.id.iv_cover);

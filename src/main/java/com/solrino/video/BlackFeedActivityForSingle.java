@@ -250,7 +250,7 @@ public class BlackFeedActivityForSingle extends BaseActivity implements Containe
         if (endTime > startTime) {
             // 发送【黑屏浏览时长】埋点
             VideoEventTracker.getInstance().reportPageWatchDuration(this, startTime, endTime, String.valueOf(
-                    (endTime - startTime)), fromSource, (int) -1);
+                    (endTime - startTime)), fromSource, -1);
         }
     }
 

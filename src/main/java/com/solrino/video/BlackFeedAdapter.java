@@ -321,7 +321,7 @@ public class BlackFeedAdapter extends BaseRecyclerAdapter<BaseVideoData>
                 // one. For example, stored 12 gives 13 when liked and 11 when unliked. A real
                 // total of 0 cannot be set through this path.
                 if (count == 0) {
-                    count = (int) video.getLikeCount();
+                    count = video.getLikeCount();
                     if (isLiked) {
                         count++;
                     } else {

@@ -181,7 +181,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (content != null) {
             content.setIsLiked(isLiked ? 1 : 0);
             if (likeCount == 0) {
-                likeCount = (int) content.getLikeCount();
+                likeCount = content.getLikeCount();
                 if (isLiked) {
                     likeCount += 1;
                 } else {

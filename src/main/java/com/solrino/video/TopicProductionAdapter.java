@@ -317,7 +317,7 @@ public class TopicProductionAdapter extends BaseRecyclerAdapter<TimelineItemResp
             // unlike. An unlike from 0 gives -1, which bindLikeButton still shows as the plain
             // label.
             if (likeCount == 0) {
-                int count = (int) videoResp.getLikeCount();
+                int count = videoResp.getLikeCount();
                 count = isLike ? count + 1 : count - 1;
                 videoResp.setLikeCount(count);
             } else {

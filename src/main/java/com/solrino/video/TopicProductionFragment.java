@@ -101,7 +101,7 @@ public class TopicProductionFragment extends HeaderViewPagerFragment<TopicProduc
 
     private void initData() {
         Bundle bundle = getArguments();
-        ((TopicProductionPresenterImpl) getPresenter()).readArguments(bundle);
+        getPresenter().readArguments(bundle);
 
         adapter = new TopicProductionAdapter(getContext());
         recyclerView.setAdapter(adapter);
@@ -270,7 +270,7 @@ public class TopicProductionFragment extends HeaderViewPagerFragment<TopicProduc
 
     @Override
     public void autoRefresh() {
-        ((TopicProductionPresenterImpl) getPresenter()).refresh();
+        getPresenter().refresh();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class TopicProductionFragment extends HeaderViewPagerFragment<TopicProduc
 
     @Override
     public void onLoadMore() {
-        ((TopicProductionPresenterImpl) getPresenter()).loadNextPage();
+        getPresenter().loadNextPage();
     }
 
     @Override

@@ -668,7 +668,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
 
         int size = editImgData.getImgList().size();
         for (int position = 0; position < size; position++) {
-            ImgInfo imgInfo = (ImgInfo) editImgData.getImgList().get(position);
+            ImgInfo imgInfo = editImgData.getImgList().get(position);
             if (imgInfo != null) {
                 //如果为编辑模式，则使用url作为路径，并且Image被特殊标识为NetworkImage
                 Image image = new Image(imgInfo.getUrl(), imgInfo.getWidth(), imgInfo.getHeight(), true);
@@ -716,7 +716,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         // 默认选中分组
         DataTag tag = PublishParams.getInstance().getTag();
         if (tag != null) {
-            int groupId = (int) tag.getId();
+            int groupId = tag.getId();
             // 初始化分组信息
             bindGroupView.setSelectedStyle(tag.getName(), "", false, !canNotModifyGroup);
             getPresenter().setSourceType(groupId);
@@ -871,7 +871,7 @@ public class PublishDynamicActivity extends BaseMVPActivity<PublishPresenter> im
         if (tagList != null && !tagList.isEmpty()) {
             DataTag tag = tagList.get(0);
             if (tag != null) {
-                int groupId = (int) tag.getId();
+                int groupId = tag.getId();
                 getPresenter().setSourceType(groupId);
                 PublishParams.getInstance().setTagSourceAndTarget(tag, 0L, "");
                 getPresenter().queryGroupWhiteList(groupId, false);

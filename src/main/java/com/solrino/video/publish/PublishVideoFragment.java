@@ -223,7 +223,7 @@ public class PublishVideoFragment extends BaseMVPFragment<PublishVideoPresenter>
 
         selectedTag = PublishParams.getInstance().getTag();
         if (selectedTag != null) {
-            int id = (int) selectedTag.getId();
+            int id = selectedTag.getId();
             // A tag with id 0 or below leaves tagId as it was, which is null on a fresh fragment,
             // so no tag id is sent or checked.
             if (id > 0) {
