@@ -129,7 +129,7 @@ public class VideoContentAdapter implements CommentApi, VideoContentWriter {
     public int getLikeCount() {
         // The long count is narrowed to int. Counts above 2147483647 do not survive the cast
         // unchanged.
-        return (int) content.getLikeCount();
+        return content.getLikeCount();
     }
 
     @Override

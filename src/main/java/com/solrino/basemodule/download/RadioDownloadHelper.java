@@ -485,7 +485,7 @@ public class RadioDownloadHelper {
                                 // unparsable, so the zip is then looked up in the non-hidden set
                                 // folder. It must resolve to the same folder startDownload wrote
                                 // to.
-                                DataRadioDramaSet dramaSet = (DataRadioDramaSet) GsonUtil.fromJson(cursor.getString(
+                                DataRadioDramaSet dramaSet = GsonUtil.fromJson(cursor.getString(
                                                 cursor.getColumnIndex("extra_data_json")),
                                         DataRadioDramaSet.class);
                                 if (dramaSet != null) {

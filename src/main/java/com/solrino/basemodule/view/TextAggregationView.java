@@ -75,7 +75,7 @@ public class TextAggregationView extends SkinCompatLinearLayout {
         item.contentView.setText(textAggregationBean.contentText);
         item.detailView.setBackgroundResource(textAggregationBean.backgroundRes);
         item.detailView.setCompoundDrawablesWithIntrinsicBounds(textAggregationBean.descIcon, 0, 0, 0);
-        item.detailView.setCompoundDrawablePadding((int) DensityUtils.dip2px(context, 2));
+        item.detailView.setCompoundDrawablePadding(DensityUtils.dip2px(context, 2));
         item.detailView.setText(textAggregationBean.descText);
         // The tag holds the description text so callers can read it back from the view.
         item.detailView.setTag(textAggregationBean.descText);

@@ -361,7 +361,7 @@ class AnalyticsWorker {
                             }
                             String failureData;
                             synchronized (lock) {
-                                failureData = (String) SpUtils.get(context, failureKey, "");
+                                failureData = SpUtils.get(context, failureKey, "");
                                 if (!TextUtils.isEmpty(failureData)) {
                                     //删除当前SP文件
                                     SpUtils.remove(context, failureKey);

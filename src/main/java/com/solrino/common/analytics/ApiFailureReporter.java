@@ -600,7 +600,7 @@ public class ApiFailureReporter {
                 //组装数据
                 List<AnalyticsEvent> eventLists = new ArrayList<>();
                 for (DataApiFailureDB dbData : dbDatas) {
-                    AnalyticsEvent event = (AnalyticsEvent) GsonUtil.fromJson(dbData.getJsonData(), AnalyticsEvent.class);
+                    AnalyticsEvent event = GsonUtil.fromJson(dbData.getJsonData(), AnalyticsEvent.class);
                     if (event != null) {
                         eventLists.add(event);
                     }

@@ -286,7 +286,7 @@ public class CommonDialog extends Dialog {
             View_line.setId(items[i].id);
             // Hides the divider of the row for the final array entry.
             if (i == items.length - 1) {
-                View line_t_view = (View) View_line.findViewById(R.id.line_t_view);
+                View line_t_view = View_line.findViewById(R.id.line_t_view);
                 line_t_view.setVisibility(View.GONE);
             }
             ll_select.addView(View_line);
@@ -325,7 +325,7 @@ public class CommonDialog extends Dialog {
             // straight back to the array.
             dialogLinearLayout.setId(i);
             if (i == titles.length - 1) {
-                View line_t_view = (View) dialogLinearLayout.findViewById(R.id.line_t_view);
+                View line_t_view = dialogLinearLayout.findViewById(R.id.line_t_view);
                 line_t_view.setVisibility(View.GONE);
             }
             ll_select.addView(dialogLinearLayout);

@@ -117,7 +117,7 @@ public class DataMessage implements BaseData {
                 } else if (msgResp.isSysMsg() && msgResp.getSysContentResp() != null
                         && msgResp.getSysContentResp().getType() == 1001) {
                     //匹配反馈信息
-                    DataMatchSuccess matchMsgContent = (DataMatchSuccess) GsonUtil.fromJson(msgResp.getSysContentResp().getExtContent(), DataMatchSuccess.class);
+                    DataMatchSuccess matchMsgContent = GsonUtil.fromJson(msgResp.getSysContentResp().getExtContent(), DataMatchSuccess.class);
                     return matchMsgContent == null ? "" : matchMsgContent.getContent();
                 } else if (msgResp.isImgMsg()) {
                     return StringResUtil.getString(R.string.msg_center_img_type_msg);

@@ -492,7 +492,7 @@ public class NumberPickerView extends ConstraintLayout implements View.OnClickLi
             setEdtFocusable(true);
         }
         //将光标移动到当前编辑框里数字后面，以方便继续输入操作
-        EditText tempEditText = (EditText) editText;
+        EditText tempEditText = editText;
         tempEditText.setSelection(tempEditText.getText().toString().length());
     }
 

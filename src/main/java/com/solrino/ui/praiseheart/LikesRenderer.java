@@ -254,7 +254,7 @@ public class LikesRenderer {
             if ((this.age >= this.alphaRange[0]) && (this.age <= this.alphaRange[1])) {
                 // The compound assignment narrows to int by truncating, so 255 - 8.96875 becomes
                 // 246.
-                this.alpha += (this.gravity * (float) timeStep);
+                this.alpha += (this.gravity * timeStep);
                 if (this.alpha < 0) {
                     this.alpha = 0;
                 }

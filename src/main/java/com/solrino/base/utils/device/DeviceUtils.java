@@ -280,7 +280,7 @@ public class DeviceUtils {
         if (!TextUtils.isEmpty(uxDeviceIdCache)) {
             return uxDeviceIdCache;
         }
-        String deviceId = (String) SpUtils.get(context, "uxdeviceId", "");
+        String deviceId = SpUtils.get(context, "uxdeviceId", "");
         if (TextUtils.isEmpty(deviceId)) {
             String deviceIdFileName = getDeviceIdFilePath();
             deviceId = FileUtils.readText(deviceIdFileName);
@@ -763,7 +763,7 @@ public class DeviceUtils {
         }
         PackageInfo packageInfo = null;
         try {
-            packageInfo = (PackageInfo) context.getPackageManager().getPackageInfo(packageName, 0);
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
