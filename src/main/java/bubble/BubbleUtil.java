@@ -85,7 +85,7 @@ public class BubbleUtil {
                 logResult(debug, "daoSession is null");
                 return null;
             }
-            DataLottie lottie = (DataLottie) daoSession.getDataLottieDao().queryBuilder()
+            DataLottie lottie = daoSession.getDataLottieDao().queryBuilder()
                     .where(DataLottieDao.Properties.lottieId.eq(lottieId)).unique();
 
             if (lottie == null) {

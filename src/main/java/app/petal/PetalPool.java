@@ -23,7 +23,7 @@ public class PetalPool extends EffectController<PetalDraw> {
         if (effects != null && effects.size() < count) {
             effects.add(new PetalDraw(context, bitmaps));
             if (handler != null) {
-                handler.sendEmptyMessageDelayed(0, random.nextInt((int)2 * 1000));
+                handler.sendEmptyMessageDelayed(0, random.nextInt(2 * 1000));
             }
         } else {
             if (handler != null) {

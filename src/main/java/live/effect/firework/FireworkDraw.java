@@ -222,7 +222,7 @@ public class FireworkDraw extends EffectDraw {
             if (isUp) {
                 speed_alpha += speedUp;
                 if (speed_alpha >= width) {
-                    intList.add((int) width);
+                    intList.add(width);
                     isUp = false;
                 } else {
                     intList.add((int) speed_alpha);
@@ -230,7 +230,7 @@ public class FireworkDraw extends EffectDraw {
             } else {
                 speed_alpha -= speedUp;
                 if (speed_alpha < height) {
-                    intList.add((int) height);
+                    intList.add(height);
                     isUp = true;
                 } else {
                     intList.add((int) speed_alpha);

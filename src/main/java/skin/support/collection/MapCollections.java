@@ -221,7 +221,7 @@ abstract class MapCollections<K, V> {
             if (!this.X) {
                 throw new IllegalStateException("This container does not support retaining Map.Entry objects");
             }
-            return (V) MapCollections.this.i(this.W, v);
+            return MapCollections.this.i(this.W, v);
         }
 
         @Override
@@ -317,7 +317,7 @@ abstract class MapCollections<K, V> {
 
         @Override
         public <T> T[] toArray(T[] array) {
-            return (T[]) MapCollections.this.r(array, 0);
+            return MapCollections.this.r(array, 0);
         }
     }
 
@@ -544,7 +544,7 @@ abstract class MapCollections<K, V> {
 
         @Override
         public <T> T[] toArray(T[] array) {
-            return (T[]) MapCollections.this.r(array, 1);
+            return MapCollections.this.r(array, 1);
         }
     }
 

@@ -99,7 +99,7 @@ public class DevResourceManager {
      * absent.
      */
     private boolean readSkinEnabledPref() {
-        return (Boolean) SpUtils.get(AppResources.getInstance().getContext(),
+        return SpUtils.get(AppResources.getInstance().getContext(),
                 SP_KEY_SKIN_ENABLED, false);
     }
 

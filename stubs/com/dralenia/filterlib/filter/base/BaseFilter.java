@@ -34,7 +34,7 @@ public class BaseFilter {
     protected boolean initialized;
     protected final FloatBuffer vertexBuffer = floats(CUBE);
     protected final FloatBuffer textureCoordBuffer = floats(TEXTURE);
-    protected final ByteBuffer indexBuffer = (ByteBuffer) ByteBuffer.allocateDirect(INDICES.length).put(INDICES).position(0);
+    protected final ByteBuffer indexBuffer = ByteBuffer.allocateDirect(INDICES.length).put(INDICES).position(0);
 
     public BaseFilter() {
         this(NO_FILTER_VERTEX_SHADER, NO_FILTER_FRAGMENT_SHADER);

@@ -97,8 +97,8 @@ public class FloatingMagnetView extends FrameLayout {
         // getHeight themselves.
         ViewGroup viewGroup = (ViewGroup)getParent();
         if (viewGroup!=null) {
-            maxX = (int) ((viewGroup).getWidth() - getWidth());
-            maxY = (int) ((viewGroup).getHeight());
+            maxX = (viewGroup).getWidth() - getWidth();
+            maxY = (viewGroup).getHeight();
         }
     }
 

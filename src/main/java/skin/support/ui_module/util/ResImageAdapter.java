@@ -32,7 +32,7 @@ public class ResImageAdapter extends RecyclerView.Adapter<ResImageAdapter.ResIma
         // The first row gets an extra 12 dp top margin.
         if (position == 0) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
-            layoutParams.topMargin = (int) DensityUtils.dp2px(holder.nameView.getContext(), 12);
+            layoutParams.topMargin = DensityUtils.dp2px(holder.nameView.getContext(), 12);
         } else {
             ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).topMargin = holder.defaultTopMargin;
         }
