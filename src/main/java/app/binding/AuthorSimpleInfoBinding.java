@@ -131,7 +131,7 @@ public final class AuthorSimpleInfoBinding implements ViewBinding {
             if (ulUserIdentification == null) {
                 break missingId;
             }
-            return new AuthorSimpleInfoBinding((View) rootView, attentionBtn, flCover, ivAuthorHeadIcon,
+            return new AuthorSimpleInfoBinding(rootView, attentionBtn, flCover, ivAuthorHeadIcon,
                     ivRoomStatus, tvAnchorName, tvAuthorInfoBottom, tvAuthorInfoMid, ulUserIdentification);
         }
         // Reports the missing view by resource name rather than by number.

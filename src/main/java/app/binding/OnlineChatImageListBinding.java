@@ -63,7 +63,7 @@ public final class OnlineChatImageListBinding implements ViewBinding {
             if (moreTv == null) {
                 break missingId;
             }
-            return new OnlineChatImageListBinding((View) rootView, imageList, moreTv);
+            return new OnlineChatImageListBinding(rootView, imageList, moreTv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -148,7 +148,7 @@ public final class SearchCorrelationPersonCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SearchCorrelationPersonCardBinding((View) rootView, avatar, lrStatusCard, space, tvContent,
+            return new SearchCorrelationPersonCardBinding(rootView, avatar, lrStatusCard, space, tvContent,
                     tvEngraved, tvGuide, tvSubTitle, tvTitle, vDividLine);
         }
         // id still holds the lookup that failed, and getResourceName turns it into a readable name

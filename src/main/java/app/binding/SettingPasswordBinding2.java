@@ -82,7 +82,7 @@ public final class SettingPasswordBinding2 implements ViewBinding {
             // The nested bind runs before the remaining ids are checked. A view missing inside it
             // throws from CheckPhoneBinding.bind with that binding's own id, and the later outer
             // views are never checked.
-            CheckPhoneBinding binding_layoutCheckPhone = CheckPhoneBinding.bind((View) layoutCheckPhone);
+            CheckPhoneBinding binding_layoutCheckPhone = CheckPhoneBinding.bind(layoutCheckPhone);
             id = R.id.layout_setting_password;
             View layoutSettingPassword = ViewBindings.findChildViewById(rootView, id);
             if (layoutSettingPassword == null) {
@@ -90,7 +90,7 @@ public final class SettingPasswordBinding2 implements ViewBinding {
             }
             // Failures inside this nested layout surface from SettingPasswordBinding.bind before
             // ll_container and the title bar are looked up.
-            SettingPasswordBinding binding_layoutSettingPassword = SettingPasswordBinding.bind((View) layoutSettingPassword);
+            SettingPasswordBinding binding_layoutSettingPassword = SettingPasswordBinding.bind(layoutSettingPassword);
             id = R.id.ll_container;
             LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
             if (llContainer == null) {

@@ -105,7 +105,7 @@ public final class YouthProtocolDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new YouthProtocolDialogBinding((View) rootView, cbProtocol, llCheckBox, tvDialogMessage,
+            return new YouthProtocolDialogBinding(rootView, cbProtocol, llCheckBox, tvDialogMessage,
                     tvProtocolHint, vCbProtocol);
         }
         // id holds the failed lookup; its resource name makes the message readable.
