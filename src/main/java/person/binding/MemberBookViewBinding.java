@@ -77,7 +77,7 @@ public final class MemberBookViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MemberBookViewBinding((View) rootView, bookContainer, moreText, titleText,
+      return new MemberBookViewBinding(rootView, bookContainer, moreText, titleText,
           bottomView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -99,7 +99,7 @@ public final class RadioFuncItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RadioFuncItemBinding((View) rootView, roleImage, hotNumText, roleText,
+      return new RadioFuncItemBinding(rootView, roleImage, hotNumText, roleText,
           workListText, divideView, backgroundView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -78,7 +78,7 @@ public final class ItemNobleDramaRecommendationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemNobleDramaRecommendationBinding((View) rootView, container, moreText, title);
+      return new ItemNobleDramaRecommendationBinding(rootView, container, moreText, title);
     }
     // id still holds the ID of the lookup that failed, so the message names the first absent view
     // in lookup order.

@@ -67,7 +67,7 @@ public final class ItemNoblePrivillegeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemNoblePrivillegeItemBinding((View) rootView, cover, title);
+      return new ItemNoblePrivillegeItemBinding(rootView, cover, title);
     }
     // id is left at the failed lookup. Since cover is checked before title, only the first missing
     // view is named.

@@ -113,7 +113,7 @@ public final class ItemPersonNobleFoxTicketBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPersonNobleFoxTicketBinding((View) rootView, clickRange, foxBackground,
+      return new ItemPersonNobleFoxTicketBinding(rootView, clickRange, foxBackground,
           foxBottomPay, foxTicketsAmount, title, instructionsUse);
     }
     // id is still the failed lookup's ID, and it is turned into its full resource name for the

@@ -68,7 +68,7 @@ public final class ItemPersonNobleLivingPrivillegeBinding implements ViewBinding
         break missingId;
       }
 
-      return new ItemPersonNobleLivingPrivillegeBinding((View) rootView, livingContainer, title);
+      return new ItemPersonNobleLivingPrivillegeBinding(rootView, livingContainer, title);
     }
     // id holds the lookup that failed. living_container is checked before title.
     String missingId = rootView.getResources().getResourceName(id);

@@ -91,7 +91,7 @@ public final class ItemPersonNoblePrivillegeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPersonNoblePrivillegeBinding((View) rootView, container, moreContainer,
+      return new ItemPersonNoblePrivillegeBinding(rootView, container, moreContainer,
           productsContainer, title);
     }
     // Reports the first missing ID among container, more_container, products_container and title,

@@ -80,7 +80,7 @@ public final class ItemPersonNobleRecommendationItemBinding implements ViewBindi
         break missingId;
       }
 
-      return new ItemPersonNobleRecommendationItemBinding((View) rootView, rankBackground, symbol,
+      return new ItemPersonNobleRecommendationItemBinding(rootView, rankBackground, symbol,
           itemTitle);
     }
     // Names the first absent ID, checked in the order iv_rank_bg, iv_symbol, tv_item_title.
