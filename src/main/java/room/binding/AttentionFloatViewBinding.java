@@ -134,7 +134,7 @@ public final class AttentionFloatViewBinding implements ViewBinding {
       }
 
       // The cast changes nothing, so any container type is accepted as the root.
-      return new AttentionFloatViewBinding((View) rootView, hostAvatar, ivClose, llLayout,
+      return new AttentionFloatViewBinding(rootView, hostAvatar, ivClose, llLayout,
           tvHostName, attentionButton, tvJoinFansGroup, tvTips);
     }
     String missingId = rootView.getResources().getResourceName(id);

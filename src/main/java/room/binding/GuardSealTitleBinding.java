@@ -94,7 +94,7 @@ public final class GuardSealTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GuardSealTitleBinding((View) rootView, bgView, tvSealNum, tvSubtitle, tvTitle);
+      return new GuardSealTitleBinding(rootView, bgView, tvSealNum, tvSubtitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

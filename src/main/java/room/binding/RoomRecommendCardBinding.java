@@ -42,7 +42,7 @@ public final class RoomRecommendCardBinding implements ViewBinding {
         // card always agree.
         View card = rootView;
 
-        return new RoomRecommendCardBinding((View)rootView, card);
+        return new RoomRecommendCardBinding(rootView, card);
     }
 
     @NonNull

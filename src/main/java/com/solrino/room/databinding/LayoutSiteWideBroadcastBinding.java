@@ -175,7 +175,7 @@ public final class LayoutSiteWideBroadcastBinding implements ViewBinding {
 
       // The root is kept as a plain View, so unlike the bindings with a typed root this cannot
       // throw ClassCastException.
-      return new LayoutSiteWideBroadcastBinding((View) rootView, groupAvatar, hornIcon1, hornIcon2,
+      return new LayoutSiteWideBroadcastBinding(rootView, groupAvatar, hornIcon1, hornIcon2,
           hornIcon3, image, messageText, animBg, avatar, avatarBg, avatarFrameBg, bg);
     }
     // id is the lookup that returned null.

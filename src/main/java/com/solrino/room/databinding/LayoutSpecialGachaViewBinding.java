@@ -116,7 +116,7 @@ public final class LayoutSpecialGachaViewBinding implements ViewBinding {
       }
 
       // Any View is accepted as the root, so there is no ClassCastException path here.
-      return new LayoutSpecialGachaViewBinding((View) rootView, image, imageGift, messageLayout,
+      return new LayoutSpecialGachaViewBinding(rootView, image, imageGift, messageLayout,
           messageText, animBg, bg);
     }
     String missingId = rootView.getResources().getResourceName(id);
