@@ -91,7 +91,7 @@ public final class DanmaButtonBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DanmaButtonBinding((View) rootView, ivDanmuMask, ivDanmuSwitch, tvDanmakuCount,
+            return new DanmaButtonBinding(rootView, ivDanmuMask, ivDanmuSwitch, tvDanmakuCount,
                     tvSendDanmu);
         }
         String missingId = rootView.getResources().getResourceName(id);

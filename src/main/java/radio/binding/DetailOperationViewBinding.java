@@ -87,7 +87,7 @@ public final class DetailOperationViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DetailOperationViewBinding((View) rootView, tvCollection, tvComment,
+            return new DetailOperationViewBinding(rootView, tvCollection, tvComment,
                     tvDownload, tvFeed);
         }
         // The message carries the resource name rather than the bare id number, so the missing

@@ -104,7 +104,7 @@ public final class MainPerformBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new MainPerformBinding((View) rootView, guideLine, ivMainClose, llMainPerformList,
+            return new MainPerformBinding(rootView, guideLine, ivMainClose, llMainPerformList,
                     tvMainSubTitle, tvMainTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

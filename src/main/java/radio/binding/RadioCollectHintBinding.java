@@ -66,7 +66,7 @@ public final class RadioCollectHintBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new RadioCollectHintBinding((View)rootView, ivClose, tvHint);
+            return new RadioCollectHintBinding(rootView, ivClose, tvHint);
         }
         // id holds the lookup that failed, so the message names the first missing view.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
