@@ -77,7 +77,7 @@ public final class LotteryTimeViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LotteryTimeViewBinding((View) rootView, tvTime, tvTimeDesc, tvTimeTitle);
+      return new LotteryTimeViewBinding(rootView, tvTime, tvTimeDesc, tvTimeTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -89,7 +89,7 @@ public final class WorksCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WorksCardBinding((View) rootView, ivArrow, ivCover, tvInfo, tvTitle);
+      return new WorksCardBinding(rootView, ivArrow, ivCover, tvInfo, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
