@@ -439,7 +439,7 @@ public class ImageLoaderImpl implements ImageLoaderDelegate {
 
         String cacheKey = options.getCacheKey(url);
 
-        AbstractDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+        AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
                 .setCallerContext(cacheKey)
                 .setControllerListener(new FrescoFinalImageListener(mImageView, options));
 
