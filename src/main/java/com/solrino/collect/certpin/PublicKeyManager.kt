@@ -95,7 +95,7 @@ class PublicKeyManager private constructor() {
                 // public key.
                 val key = CertCrypto.decryptRsa(encryptedAESKeyParam!!, "MIIBIjANBgkqhkiG9w0NLFPMTIGGLN3SYIBUJbYDVPPKtRPLd2Ihe2xEIvtdX6XV8qT5lSFxDh3Guc7Ogjp0v0k1VIHUjh8UrjsPY6buO3uoFlBKliVmbkOjfkBzW1JIdh/rrj3ifWzDXNH37umOhsm7Igv5irtxmR5FwXp9HhsuILTLCJg4GqthH6O5YmGxQPXsIoSbpMLRtXjMe+jyh+c++HgNrMbUaqS9cqBVRyU4hURr25P4v+/KN461j52nKvn2npDo6oZvrUYuL8qQfMDpWWL3R/9hfznLbu8ZXALWgE/DA54YQUX3iHxdAaWyayDrWjPBWZcZTN7Ft8eqoiMMOOSJ1OhK1Y1sWLAef160jV1d7BEVUWuf172S7NRYNWDQIYRK")
                 val decryptLocalEncryptedParam = CertCrypto.decryptAes(encryptedDataParam, key)
-                val dataPublicKey = GsonUtil.fromJson(decryptLocalEncryptedParam, DataEncryptionInfo::class.java) as DataEncryptionInfo?
+                val dataPublicKey = GsonUtil.fromJson(decryptLocalEncryptedParam, DataEncryptionInfo::class.java)
                 if (dataPublicKey != null) {
                     functionResult = true
                     val pins = dataPublicKey.pins

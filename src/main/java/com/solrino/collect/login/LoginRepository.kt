@@ -69,7 +69,7 @@ class LoginRepository {
         callbackWrapper: ApiResponseCallback<ResponseAreaCodeList?>?
     ): CallbackWrapper<ResponseAreaCodeList?>? {
         val call = api.getAreaCodes(type)
-        return CallbackWrapper(call, callbackWrapper).enqueue() as CallbackWrapper<ResponseAreaCodeList?>?
+        return CallbackWrapper(call, callbackWrapper).enqueue()
     }
 
 
@@ -92,7 +92,7 @@ class LoginRepository {
             requestNonce,
             useOpenId
         )
-        return CallbackWrapper(call, callbackWrapper).enqueue() as CallbackWrapper<ResponseLiveSdkLogin?>?
+        return CallbackWrapper(call, callbackWrapper).enqueue()
     }
 
     /**
@@ -173,7 +173,7 @@ class LoginRepository {
     ): CallbackWrapper<ResponseNoData?>? {
         // The last argument is always the literal "android".
         val call = api.bindCellphoneByKey(token, phone, password, vsncode, "android")
-        return CallbackWrapper(call, callbackWrapper).enqueue() as CallbackWrapper<ResponseNoData?>?
+        return CallbackWrapper(call, callbackWrapper).enqueue()
     }
 
     /**
@@ -187,7 +187,7 @@ class LoginRepository {
     ): CallbackWrapper<ResponseLogin?>? {
         // As in requestNoDataAndroid(), the last argument is fixed to "android".
         val call = api.loginByKey(token, key, idNumber, vsncode, "android")
-        return CallbackWrapper(call, callbackWrapper).enqueue() as CallbackWrapper<ResponseLogin?>?
+        return CallbackWrapper(call, callbackWrapper).enqueue()
     }
 
     fun requestAttestation(
@@ -211,7 +211,7 @@ class LoginRepository {
         callbackWrapper: ApiResponseCallback<ResponseNoData?>?
     ): CallbackWrapper<ResponseNoData?>? {
         val call = apiService.sendValidateCode(phone, cellphone, idNumber, vcode, token)
-        return CallbackWrapper(call, callbackWrapper).enqueue() as CallbackWrapper<ResponseNoData?>?
+        return CallbackWrapper(call, callbackWrapper).enqueue()
     }
 
     fun requestLoginByLong(
@@ -221,7 +221,7 @@ class LoginRepository {
         callbackWrapper: ApiResponseCallback<ResponseLogin?>?
     ): CallbackWrapper<ResponseLogin?>? {
         val call = api.queryUserInfo(cellphone, idNumber, token)
-        return CallbackWrapper(call, callbackWrapper).enqueue() as CallbackWrapper<ResponseLogin?>?
+        return CallbackWrapper(call, callbackWrapper).enqueue()
     }
 
     fun requestLoginByLongShort(
@@ -250,7 +250,7 @@ class LoginRepository {
             token,
             requestNonce
         )
-        return CallbackWrapper(call, callbackWrapper).enqueue() as CallbackWrapper<ResponseNoData?>?
+        return CallbackWrapper(call, callbackWrapper).enqueue()
     }
 
     /**
@@ -261,7 +261,7 @@ class LoginRepository {
         callbackWrapper: ApiResponseCallback<ResponseNoData?>?
     ): CallbackWrapper<ResponseNoData?>? {
         val call = apiService.logout(token)
-        return CallbackWrapper(call, callbackWrapper).enqueue() as CallbackWrapper<ResponseNoData?>?
+        return CallbackWrapper(call, callbackWrapper).enqueue()
     }
 
     /**

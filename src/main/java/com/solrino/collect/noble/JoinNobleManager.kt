@@ -286,7 +286,7 @@ class JoinNobleManager {
             "show_join_noble_double_check" + userId,
             true
         )
-        return if (string is Boolean) string as Boolean else true
+        return if (string is Boolean) string else true
     }
 
     private fun formatRoomId(id: Long): String {

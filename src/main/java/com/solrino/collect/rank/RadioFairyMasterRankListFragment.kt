@@ -148,7 +148,7 @@ class RadioFairyMasterRankListFragment : BaseRankContainFragment<RankListPresent
         fragments?.run {
             for (i in indices) {
                 // Every page must be a BaseFragment, or this cast throws.
-                refreshLazyFragment(this[i] as BaseFragment)
+                refreshLazyFragment(this[i])
             }
         }
         presenter?.trackCloakingSwitch(state, isLiveRoomRank(), currentPageId)

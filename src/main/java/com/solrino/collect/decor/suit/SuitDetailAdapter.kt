@@ -50,7 +50,7 @@ class SuitDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The wide span applies only if a GridLayoutManager is already set when the adapter is
         // attached.
         if (layoutManager is GridLayoutManager) {
-            val gridLayoutManager = layoutManager as GridLayoutManager
+            val gridLayoutManager = layoutManager
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     val dataItem = getDataItem(position)

@@ -48,7 +48,7 @@ class SuitGoodsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         super.onAttachedToRecyclerView(recyclerView)
         val manager = recyclerView.layoutManager
         if (manager is GridLayoutManager) {
-            val gridLayoutManager = manager as GridLayoutManager
+            val gridLayoutManager = manager
             // The lookup is set only for a GridLayoutManager. Top items (tabId 7) take SPAN_FULL
             // spans, every other item one span, and a position with no data also counts as one
             // span.

@@ -164,7 +164,7 @@ class SponsorRankPodiumView @JvmOverloads constructor(
             // is dropped.
             if (tag != null && tag is Long) {
                 if (listener != null) {
-                    listener?.onRankUserClick((tag as Long).toLong())
+                    listener?.onRankUserClick(tag.toLong())
                 }
             }
         }

@@ -210,9 +210,9 @@ class RecommendTopicHorizontalView @JvmOverloads constructor(
         topicList?.forEach {
             if (page == null || page?.dataList?.size == itemCountInCard) {
                 page = DataTopicCard()
-                pageList.add(page as DataTopicCard)
+                pageList.add(page)
             }
-            (page as DataTopicCard).dataList?.add(it)
+            page.dataList?.add(it)
         }
         adapter?.setItems(pageList)
 

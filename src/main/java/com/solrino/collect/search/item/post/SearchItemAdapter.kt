@@ -58,9 +58,9 @@ class SearchItemAdapter : BaseRecyclerAdapter<BindItem>() {
             is BindGoodView -> {
                 val bindData = getItem(position)
                 if (bindData?.data is BindDataWrapper.Goods) {
-                    (bindData.data as BindDataWrapper.Goods).let {
+                    bindData.data.let {
                         if (it.data is DataGoodsProductResp) {
-                            view.setData((it.data as DataGoodsProductResp), position, keyword)
+                            view.setData(it.data, position, keyword)
                         }
                     }
                 }
@@ -68,9 +68,9 @@ class SearchItemAdapter : BaseRecyclerAdapter<BindItem>() {
             is BindPoiView -> {
                 val bindData = getItem(position)
                 if (bindData?.data is BindDataWrapper.Poi) {
-                    (bindData.data as BindDataWrapper.Poi).let {
+                    bindData.data.let {
                         if (it.data is DataPOISimpleResp) {
-                            view.setData((it.data as DataPOISimpleResp), position, keyword)
+                            view.setData(it.data, position, keyword)
                         }
                     }
                 }
@@ -78,10 +78,10 @@ class SearchItemAdapter : BaseRecyclerAdapter<BindItem>() {
             is BindRadioView -> {
                 val bindData = getItem(position)
                 if (bindData?.data is BindDataWrapper.Other) {
-                    (bindData.data as BindDataWrapper.Other).let {
+                    bindData.data.let {
                         if (it.data is DataBindResp) {
                             // The radio card takes no position, only the keyword.
-                            view.setData((it.data as DataBindResp), keyword)
+                            view.setData(it.data, keyword)
                         }
                     }
                 }

@@ -46,15 +46,15 @@ class BindItemAdapter(
         when(val view = holder?.itemView) {
             is BindGoodView -> {
                 val data = getItem(position)?.data
-                if (data is BindDataWrapper.Goods && data.data is DataGoodsProductResp) view.setData(data.data as DataGoodsProductResp, position)
+                if (data is BindDataWrapper.Goods && data.data is DataGoodsProductResp) view.setData(data.data, position)
             }
             is BindPoiView -> {
                 val data = getItem(position)?.data
-                if (data is BindDataWrapper.Poi && data.data is DataPOISimpleResp) view.setData(data.data as DataPOISimpleResp, position)
+                if (data is BindDataWrapper.Poi && data.data is DataPOISimpleResp) view.setData(data.data, position)
             }
             is BindRadioView -> {
                 val data = getItem(position)?.data
-                if (data is BindDataWrapper.Other && data.data is DataBindResp) view.setData(data.data as DataBindResp)
+                if (data is BindDataWrapper.Other && data.data is DataBindResp) view.setData(data.data)
             }
         }
     }
@@ -105,12 +105,12 @@ class BindItemAdapter(
      */
     private fun dispatchPoi(index: Int) {
         val data = getItem(index)?.data
-        if (data is BindDataWrapper.Poi && data.data is DataPOISimpleResp) listener?.onPoiClick(data.data as DataPOISimpleResp, index)
+        if (data is BindDataWrapper.Poi && data.data is DataPOISimpleResp) listener?.onPoiClick(data.data, index)
     }
 
     private fun dispatchGoods(index: Int) {
         val data = getItem(index)?.data
-        if (data is BindDataWrapper.Goods && data.data is DataGoodsProductResp) listener?.onGoodsClick(data.data as DataGoodsProductResp, index)
+        if (data is BindDataWrapper.Goods && data.data is DataGoodsProductResp) listener?.onGoodsClick(data.data, index)
     }
 
     fun setItemClickListener(listener: ItemClickListener?) {

@@ -46,13 +46,13 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItem>() {
             view is BindGoodView -> {
                 val d = getItem(position)?.data
                 if (d is BindDataWrapper.Goods && d.data is DataGoodsProductResp) {
-                    view.setData(d.data as DataGoodsProductResp, position)
+                    view.setData(d.data, position)
                 }
             }
             view is BindPoiView -> {
                 val d = getItem(position)?.data
                 if (d is BindDataWrapper.Poi && d.data is DataPOISimpleResp) {
-                    view.setData(d.data as DataPOISimpleResp, position)
+                    view.setData(d.data, position)
                 }
             }
             view is BindRadioView -> {
@@ -60,7 +60,7 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItem>() {
                 // The radio view binds only for BindDataWrapper.Other carrying a DataBindResp. No
                 // position is passed, since its click callback takes none.
                 if (d is BindDataWrapper.Other && d.data is DataBindResp) {
-                    view.setData(d.data as DataBindResp)
+                    view.setData(d.data)
                 }
             }
         }
@@ -103,7 +103,7 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItem>() {
         // If the item at this position is no longer a Poi with DataPOISimpleResp, the click is
         // dropped without notifying bindItemCallback.
         if (bind is BindDataWrapper.Poi && bind.data is DataPOISimpleResp) {
-            bindItemCallback?.onPoiItemClick(bind.data as DataPOISimpleResp, position)
+            bindItemCallback?.onPoiItemClick(bind.data, position)
         }
     }
 
@@ -112,7 +112,7 @@ class DynamicListAdapter : BaseListRecyclerAdapter<BindItem>() {
         // If the item at this position is no longer Goods with DataGoodsProductResp, the click is
         // dropped without notifying bindItemCallback.
         if (bind is BindDataWrapper.Goods && bind.data is DataGoodsProductResp) {
-            bindItemCallback?.onGoodsItemClick(bind.data as DataGoodsProductResp, position)
+            bindItemCallback?.onGoodsItemClick(bind.data, position)
         }
     }
 

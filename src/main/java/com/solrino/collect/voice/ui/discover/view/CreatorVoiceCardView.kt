@@ -209,7 +209,7 @@ class CreatorVoiceCardView @JvmOverloads constructor(
                     // Positions past the adapter's item count are skipped.
                     if (size > i) {
                         val timelineItemResp =
-                            creatorVoiceCardView.adapter?.getItem(i) as TimelineItemResp?
+                            creatorVoiceCardView.adapter?.getItem(i)
                         val singerResp =
                             timelineItemResp?.radioDramaSetResp?.singers?.getOrNull(0)
                         userIds.append(singerResp?.cvId)

@@ -407,7 +407,7 @@ class CreatorVoiceCardViewAdapter(private val context: Context?) :
             override fun onViewClick(v: View?) {
                 // The panel needs a FragmentManager. With any other context the tap does nothing.
                 if (context is FragmentActivity) {
-                    val fm = (context as FragmentActivity).supportFragmentManager
+                    val fm = context.supportFragmentManager
                     VoiceMorePanel.show(fm, findSet(holder))
                 }
             }

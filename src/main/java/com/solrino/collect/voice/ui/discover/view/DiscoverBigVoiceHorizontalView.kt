@@ -67,7 +67,7 @@ class DiscoverBigVoiceHorizontalView @JvmOverloads constructor(
                         break
                     }
 
-                    val item = adapter?.getItem(i) as DataVoiceCard?
+                    val item = adapter?.getItem(i)
                     item?.dataList?.forEach { data ->
                         val bizType = data.radioDramaSetResp?.bizType ?: 0
                         val setList = map.getOrPut(bizType) {
@@ -168,7 +168,7 @@ class DiscoverBigVoiceHorizontalView @JvmOverloads constructor(
                 if (itemCount <= itemIndex) {
                     break
                 }
-                val item = itemList[itemIndex] as DataVoiceCard? ?: continue
+                val item = itemList[itemIndex] ?: continue
 
                 for (index in 0..item.dataList.size - 1) {
                     val data = item.dataList[index]

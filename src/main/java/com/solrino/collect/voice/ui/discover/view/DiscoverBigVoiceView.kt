@@ -245,7 +245,7 @@ class DiscoverBigVoiceView @JvmOverloads constructor(
                     // click do nothing.
                     if (context is FragmentActivity) {
                         VoiceMorePanel.show(
-                            (context as FragmentActivity).supportFragmentManager,
+                            context.supportFragmentManager,
                             discoverView.getTimelineItem()?.radioDramaSetResp
                         )
                     }
