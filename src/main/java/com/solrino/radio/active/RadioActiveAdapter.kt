@@ -36,7 +36,7 @@ class RadioActiveAdapter : BaseRecyclerAdapter<DataActivePartitionResp>() {
     override fun getItemType2(position: Int): Int {
         // A missing item maps to type 0. That matches no constant, so it gets a plain empty View
         // and a full-width span.
-        val dataActivePartitionResp = getItem(position) as DataActivePartitionResp?
+        val dataActivePartitionResp = getItem(position)
         return dataActivePartitionResp?.type ?: 0
     }
 
@@ -52,7 +52,7 @@ class RadioActiveAdapter : BaseRecyclerAdapter<DataActivePartitionResp>() {
     override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, dataPosition: Int) {
         super.bindItemClick(holder, position, dataPosition)
         // Nothing is bound when the item or holder is null.
-        val dataActivePartitionResp = getItem(position) as DataActivePartitionResp? ?: return
+        val dataActivePartitionResp = getItem(position) ?: return
         val itemView = holder?.itemView ?: return
         when (itemView) {
             is RadioActiveTitleView -> {

@@ -159,7 +159,7 @@ class RadioRelevantRecommendCardView @JvmOverloads constructor(
         mAdapter.setOnItemClickListener2(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // A null item at the tapped position is ignored: no jump and no report.
-                val dramaFeedInfo = mAdapter.getItem(position) as DataRadioDrama?
+                val dramaFeedInfo = mAdapter.getItem(position)
                 if (dramaFeedInfo != null) {
                     RadioDramaJumper.INSTANCE.jumpToRadioDetail(
                         context,

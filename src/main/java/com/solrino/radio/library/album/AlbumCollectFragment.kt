@@ -81,7 +81,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
 
                 val sb = StringBuilder()
                 for (i in firstVisiblePos..lastVisiblePos) {
-                    val timelineItem = adapter?.getItem(i) as TimelineItemResp?
+                    val timelineItem = adapter?.getItem(i)
                     timelineItem?.let {
                         // Any item with bizType -1001 in the visible range cancels the whole
                         // exposure report for this scroll, not just that item.
@@ -183,7 +183,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
             return
         }
         dialog = CommonDialog(activity)
-        val resp = adapter?.getItem(position) as TimelineItemResp?
+        val resp = adapter?.getItem(position)
         val itemList = Array<CharSequence?>(1) {
             activity?.getString(R.string.radio_cancle_favorite)
         }
@@ -232,14 +232,14 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
     }
 
     override fun onDataCount(position: Int) {
-        val timelineItemResp = adapter?.getItem(position) as TimelineItemResp?
+        val timelineItemResp = adapter?.getItem(position)
         if (timelineItemResp != null) {
             ToastUtils.showText(getString(R.string.radio_drama_favorite_cancel))
         }
         // If no item follows the removed one, the whole list is reloaded. Otherwise only the
         // removed row and the rows after it are rebound. For example, with 10 items, removing
         // position 4 leaves 9 items and rebinds positions 4 to 8.
-        val nextItemResp = adapter?.getItem(position + 1) as TimelineItemResp?
+        val nextItemResp = adapter?.getItem(position + 1)
         if (nextItemResp == null) {
             onRefresh()
         } else {
@@ -382,7 +382,7 @@ class AlbumCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
         adapter?.setOnItemClickListener2(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 adapter ?: return
-                val item = adapter?.getItem(position) as TimelineItemResp?
+                val item = adapter?.getItem(position)
                 item?.let {
                     openRadioDrama(it)
                 }

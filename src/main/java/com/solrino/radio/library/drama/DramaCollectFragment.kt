@@ -801,7 +801,7 @@ class DramaCollectFragment : LazyLoadFragment<CollectDramaPresenter>(), DramaCol
                     if (start == end && adapter.itemCount > 1) {
                         break
                     }
-                    val item = adapter.getItem(i) as TimelineItemResp?
+                    val item = adapter.getItem(i)
                     if (item != null) {
                         if (item.bizType == -1004 ||
                             item.bizType == -1002 ||

@@ -71,11 +71,11 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
      * list is refreshed from the server instead of removing the row locally.
      */
     override fun onDataCount(position: Int) {
-        val currentItem = adapter?.getItem(position) as TimelineItemResp?
+        val currentItem = adapter?.getItem(position)
         if (currentItem != null) {
             ToastUtils.showText(getString(R.string.radio_drama_favorite_cancel))
         }
-        val nextItem = adapter?.getItem(position + 1) as TimelineItemResp?
+        val nextItem = adapter?.getItem(position + 1)
         if (nextItem == null) {
             onRefresh()
             return
@@ -203,7 +203,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
         llPlayAll?.setOnClickListener(this)
         adapter?.setOnItemClickListener2(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val resp = adapter?.getItem(position) as TimelineItemResp?
+                val resp = adapter?.getItem(position)
                 handleItemClick(resp)
             }
 
@@ -318,7 +318,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
         val radioIds = StringBuilder()
         val hashMap: MutableMap<String, String> = HashMap(4)
         for (i in firstItem..lastItem) {
-            val item = adapter?.getItem(i) as TimelineItemResp?
+            val item = adapter?.getItem(i)
             if (item != null) {
                 if (item.itemType == -1001) {
                     return
@@ -498,7 +498,7 @@ class MusicCollectFragment : LazyLoadFragment<CollectListPresenter>(), TimelineL
         }
         val commonDialog = CommonDialog(activity)
         menuDialog = commonDialog
-        val item = adapter?.getItem(position) as TimelineItemResp?
+        val item = adapter?.getItem(position)
         val mActivity = activity
         // Radio items get the cancel-stick wording; every other item, including a null one, gets
         // the cancel-favourite wording.

@@ -95,7 +95,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
             // Any item in the range with itemType -1001 cancels the whole report for that range,
             // including ids already collected.
             for (i in start..end) {
-                val item = adapter.getItem(i) as TimelineItemResp?
+                val item = adapter.getItem(i)
                 if (item != null) {
                     // Items whose getItem result is null are skipped without a separator.
                     if (item.itemType == -1001) {
@@ -188,7 +188,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
             return
         }
         menuDialog = CommonDialog(activity)
-        val item = adapter?.getItem(position) as TimelineItemResp?
+        val item = adapter?.getItem(position)
         menuDialog?.addOptions(
             arrayOf(
                 activity
@@ -230,7 +230,7 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
         swipeToLoadLayout?.setOnLoadMoreListener(this)
         adapter?.setOnItemClickListener2(object : com.solrino.base.baseclass.mvp.OnItemClickListener {
             override fun onItemClick(v: View, position: Int) {
-                val resp = adapter?.getItem(position) as TimelineItemResp?
+                val resp = adapter?.getItem(position)
                 openVoiceDetail(resp)
             }
 
@@ -306,13 +306,13 @@ class VoicesCollectFragment : LazyLoadFragment<CollectListPresenter>(), Timeline
     }
 
     override fun onDataCount(position: Int) {
-        val item = adapter?.getItem(position) as TimelineItemResp?
+        val item = adapter?.getItem(position)
         if (item != null) {
             ToastUtils.showText(getString(R.string.radio_drama_favorite_cancel))
         }
         // When the removed item is the last one, the list is reloaded from the server instead of
         // removed locally.
-        val next = adapter?.getItem(position + 1) as TimelineItemResp?
+        val next = adapter?.getItem(position + 1)
         if (next == null) {
             onRefresh()
         } else {

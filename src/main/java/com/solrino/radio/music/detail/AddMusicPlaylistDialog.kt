@@ -72,7 +72,7 @@ class AddMusicPlaylistDialog : BaseMVPDialogFragment<MusicListPresenter>(), Radi
         recyclerView?.adapter = adapter
         // Tapping a row adds that drama's id with false, unlike the event path, which passes true.
         adapter?.setOnItemClickListener2 { _, position ->
-            val item = adapter?.getItem(position) as DataRadioDrama?
+            val item = adapter?.getItem(position)
             getPresenter()?.addIdsToMenu(item?.radioDramaId, false)
         }
         val ids = getPresenter()?.musicIds

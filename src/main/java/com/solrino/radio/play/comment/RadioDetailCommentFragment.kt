@@ -180,7 +180,7 @@ class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentVie
     private fun createMainTalkView() {
         activity?.let {
             mainTalkView = MainTalkView(it, true)
-            val size = (getPresenter() as CommentStylePresenter<*>?)?.commentList?.size ?: 0
+            val size = getPresenter()?.commentList?.size ?: 0
             if (size == 0) {
                 mainTalkView?.tvTitle?.visibility = View.GONE
             } else {
@@ -232,7 +232,7 @@ class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentVie
             // sent on every visible call.
             if (this.pendingListLoad) {
                 this.pendingListLoad = false
-                this.updateCommentList((this.getPresenter() as CommentStylePresenter<*>?)?.commentList)
+                this.updateCommentList(this.getPresenter()?.commentList)
             }
             this.getRadioDetailPresenter().trackDetailCommentShow(this.chargeType)
         }
@@ -307,7 +307,7 @@ class RadioDetailCommentFragment : CommonCommentFragment(), RadioDramaCommentVie
         val listener = this.countListener
         // Returns null unless the count listener also implements OnCommentEventListener.
         return if (listener is OnCommentEventListener) {
-            (listener as OnCommentEventListener).getDataRadioDrama()
+            listener.getDataRadioDrama()
         } else null
     }
 

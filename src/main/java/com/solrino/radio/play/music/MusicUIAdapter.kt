@@ -302,7 +302,7 @@ class MusicUIAdapter(private val context: Context?) : BaseRecyclerAdapter<Any>()
 
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is GridLayoutManager) {
-            val gridLayoutManager = layoutManager as GridLayoutManager
+            val gridLayoutManager = layoutManager
             // The grid is assumed to be 3 columns wide. The header and area rows span the full
             // width, while album and listen-list items take 1 column, three per row.
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

@@ -61,7 +61,7 @@ class RecommendMusicHorizontalView @JvmOverloads constructor(
                             while (true) {
                                 // Items are expected to be DataRadioDramaSet. Null entries are
                                 // skipped and add no separator.
-                                val recommendItem = items[i] as DataRadioDramaSet?
+                                val recommendItem = items[i]
                                 recommendItem?.let {
                                     setIdBuilder.append(it.setId).append("-")
                                 }

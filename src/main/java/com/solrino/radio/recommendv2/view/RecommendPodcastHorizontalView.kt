@@ -55,7 +55,7 @@ class RecommendPodcastHorizontalView @JvmOverloads constructor(
                             while (true) {
                                 // Items are expected to be DataPodcastCard. Null cards or null set
                                 // lists contribute nothing.
-                                val asp = items[i] as DataPodcastCard?
+                                val asp = items[i]
                                 asp?.setList?.forEach {
                                     setIdBuilder.append(it.setId).append("-")
                                 }
