@@ -26,7 +26,7 @@ object BookHistoryHelper {
         // shown only for a BaseActivity.
         val contextRef = WeakReference(context)
         if (context is BaseActivity) {
-            (context as BaseActivity).showWaitingDialog()
+            context.showWaitingDialog()
         }
         val userId = ServiceHub.getInstance().accountService.accountId
         // A batch request sends 2 and a single request sends 1.

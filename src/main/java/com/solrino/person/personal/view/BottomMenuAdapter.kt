@@ -73,7 +73,7 @@ class BottomMenuAdapter : BaseRecyclerAdapter<DataTabList>() {
         if (holder !is BaseViewHolder) return
 
         val item = getItem(position) ?: return
-        val baseHolder = holder as BaseViewHolder
+        val baseHolder = holder
 
         if (UserTypeChecker.instance.isCurrentCode801() || UserTypeChecker.instance.isCurrentCode802()) {
             baseHolder.getView2<ImageView>(R.id.icon_arrow_right)?.apply {

@@ -166,7 +166,7 @@ class YouthSearchActivity : BaseMVPActivity<YouthSearchPresenter>(), YouthSearch
             adapter?.setOnItemClickListener2(object : OnItemClickListener {
                 override fun onItemClick(view: View?, position: Int) {
                     // A null item gives a null type, and then neither branch below runs.
-                    val videoInfo = adapter?.getDataList()?.get(position) as DataTeenagerMode?
+                    val videoInfo = adapter?.getDataList()?.get(position)
                     //点击后的事件
                     when (videoInfo?.getType()) {
                         //广播
@@ -187,7 +187,7 @@ class YouthSearchActivity : BaseMVPActivity<YouthSearchPresenter>(), YouthSearch
                             JumpServiceLocator.getInstance().videoJumpService
                                 .openTeenagerMode(
                                     this@YouthSearchActivity,
-                                    adapter?.getItem(position) as DataTeenagerMode?
+                                    adapter?.getItem(position)
                                 )
                         }
                     }

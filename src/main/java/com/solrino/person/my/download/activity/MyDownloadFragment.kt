@@ -82,7 +82,7 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
 
     private val itemClickListener = object : OnItemClickListener {
         override fun onItemClick(view: View?, position: Int) {
-            val item = adapter?.getItem(position) as DataDownloadItem?
+            val item = adapter?.getItem(position)
             if (adapter?.isSelectMode() == true) {
                 // In select mode a tap toggles that row's selection instead of opening it, then
                 // the counts on the edit bar are refreshed.
@@ -103,7 +103,7 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
      */
     private var moreClickCallback: ((Int) -> Unit)? = { position ->
         if (adapter?.isSelectMode() != true) {
-            val item = adapter?.getItem(position) as DataDownloadItem?
+            val item = adapter?.getItem(position)
             val usOptBeans: List<DownloadItem>? = item?.genDownOptBean()
             if (usOptBeans?.size ?: 0 > 0) {
                 DownloadDialogHelper.showDeleteMenu(
@@ -181,7 +181,7 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
             // are skipped. For example, start=0 and end=2 with ids 11, 12, 13 give radioId
             // "11-12-13" and locations 1, 2, 3.
             for (i in start..end) {
-                val item = currentAdapter.getItem(i) as DataDownloadItem? ?: continue
+                val item = currentAdapter.getItem(i) ?: continue
                 val drama = item.radioDrama ?: continue
                 val exposure = DataAnalysisRadioDramaSet()
                 exposure.radioId = drama.radioDramaId
@@ -226,7 +226,7 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
             val exposuresList = DataAnalysisRadioDramaSetList()
             exposuresList.audios = exposuresArray
             for (i in start..end) {
-                val item = currentAdapter.getItem(i) as DataDownloadItem? ?: continue
+                val item = currentAdapter.getItem(i) ?: continue
                 val set = item.radioDramaSet ?: continue
                 val exposure = DataAnalysisRadioDramaSet()
                 exposure.radiosetId = set.setId
@@ -344,7 +344,7 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
         if (adapter?.isSelectMode() == true) {
             return
         }
-        presenter?.let { it.playRadioSets(adapter?.getItem(0) as DataDownloadItem?, adapter?.getItemList()) }
+        presenter?.let { it.playRadioSets(adapter?.getItem(0), adapter?.getItemList()) }
         presenter?.reportPlayAllClick()
     }
 
@@ -413,7 +413,7 @@ class MyDownloadFragment : LazyLoadFragment<DownloadPresenter>(), DownloadListVi
         // DownloadItems, and the dialog appears only when at least one was collected.
         adapter?.getSelected()?.forEachIndexed { index, b ->
             if (b == true) {
-                (adapter?.getItem(index) as DataDownloadItem?)?.genDownOptBean()?.let { objects.addAll(it) }
+                adapter?.getItem(index)?.genDownOptBean()?.let { objects.addAll(it) }
             }
         }
         if (objects.size > 0) {

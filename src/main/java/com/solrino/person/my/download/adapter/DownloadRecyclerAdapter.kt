@@ -22,14 +22,14 @@ class DownloadRecyclerAdapter: SelectableListAdapter<DataDownloadItem>() {
      * handled in createViewHolder.
      */
     override fun getItemType2(position: Int): Int {
-        return MyDownloadDbHelper.getInstance().getBizTypeCode((getItem(position) as DataDownloadItem?)?.dbType)
+        return MyDownloadDbHelper.getInstance().getBizTypeCode(getItem(position)?.dbType)
     }
 
     override fun bindItemClick(holder: RecyclerView.ViewHolder?, position: Int, realPosition: Int) {
         super.bindItemClick(holder, position, realPosition)
         // The item is looked up by realPosition, while the last-row check below uses position
         // against itemCount.
-        val dataDownloadingItem = getItem(realPosition) as DataDownloadItem?
+        val dataDownloadingItem = getItem(realPosition)
         if (holder is DownloadDramaHolder) {
             holder.bind(dataDownloadingItem)
         } else if (holder is DownloadAlbumHolder){
@@ -76,7 +76,7 @@ class DownloadRecyclerAdapter: SelectableListAdapter<DataDownloadItem>() {
         if (position >= (list?.size ?: 0)) {
             return null
         }
-        val item = list?.get(position) as DataDownloadItem?
+        val item = list?.get(position)
         return when(getItemViewType(position)) {
             BizType.RADIO_DRAMA.code ->{
                 item?.radioDrama?.radioDramaId
