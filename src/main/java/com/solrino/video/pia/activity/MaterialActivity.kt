@@ -64,7 +64,7 @@ class MaterialActivity : BaseMVPActivity<MaterialPresenter>(), MaterialDetailVie
                 }
 
                 override fun onItemClick(view: View?, position: Int) {
-                    val data = adapter?.getItem(position) as DataMaterialDetail?
+                    val data = adapter?.getItem(position)
                     data?: return
                     // No URL is passed, the theme id is passed as the topic id, and fromWhere is
                     // 2.

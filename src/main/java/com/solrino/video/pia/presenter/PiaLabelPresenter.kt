@@ -27,7 +27,7 @@ class PiaLabelPresenter : BaseListPresenter() {
         VideoApi.getInstance().getSelectPiaByUser(
             pageIndex,
             20,
-            (getUI() as VideoSelectView?)?.pageName,
+            getUI()?.pageName,
             labelId ?: 0L,
             object : ApiCallback<ResponseSelectPia?>() {
                 override fun onFailure2(throwable: Throwable) {

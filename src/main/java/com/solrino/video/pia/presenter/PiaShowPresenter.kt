@@ -22,7 +22,7 @@ class PiaShowPresenter : BaseListPresenter() {
         VideoApi.getInstance().getSelectPia(
             pageIndex,
             20,
-            (getUI() as VideoSelectView?)?.pageName,
+            getUI()?.pageName,
             object : ApiCallback<ResponseSelectPia?>() {
                 override fun onFailure2(throwable: Throwable) {
                     getUI()?.let {

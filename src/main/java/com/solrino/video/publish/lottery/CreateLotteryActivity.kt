@@ -124,7 +124,7 @@ class CreateLotteryActivity : BaseMVPActivity<CreateLotteryPresenter>(),
      */
     override fun onTimeSet(timeStr: String, timeMillis: Long) {
         if ((adapter?.itemList?.size ?: 0) > 0) {
-            val item = adapter?.itemList?.get(0) as CreateLotteryItem?
+            val item = adapter?.itemList?.get(0)
             item?.setTime(timeStr)
             adapter?.notifyItemChanged(0)
         }
@@ -221,7 +221,7 @@ class CreateLotteryActivity : BaseMVPActivity<CreateLotteryPresenter>(),
             // Unless the removed award is at index 2, the row after it gets award level 1. Only
             // its title is redrawn, via the "NOTIFY_TITLE" payload.
             if (position + 1 >= 0 && position + 1 < (adapter?.itemList?.size ?: 0)) {
-                val nextItem = adapter?.itemList?.get(position + 1) as CreateLotteryItem?
+                val nextItem = adapter?.itemList?.get(position + 1)
                 nextItem?.getAwards()?.level = 1
                 adapter?.notifyItemChanged(position + 1, "NOTIFY_TITLE")
             }
@@ -242,7 +242,7 @@ class CreateLotteryActivity : BaseMVPActivity<CreateLotteryPresenter>(),
         if (lastIndex < 0) {
             lastIndex = 0
         }
-        val lastItem = adapter?.itemList?.get(lastIndex) as CreateLotteryItem?
+        val lastItem = adapter?.itemList?.get(lastIndex)
         lastItem?.setPlusVisible(true)
         adapter?.notifyItemChanged(lastIndex)
     }
@@ -288,8 +288,8 @@ class CreateLotteryActivity : BaseMVPActivity<CreateLotteryPresenter>(),
                 if ((adapter?.itemList?.size ?: 0) <= selectedPosition) {
                     return
                 }
-                val item = adapter?.itemList?.get(selectedPosition) as CreateLotteryItem?
-                item?.getAwards()?.localImg = image as Image?
+                val item = adapter?.itemList?.get(selectedPosition)
+                item?.getAwards()?.localImg = image
                 adapter?.notifyItemChanged(selectedPosition)
             }
         }
@@ -327,7 +327,7 @@ class CreateLotteryActivity : BaseMVPActivity<CreateLotteryPresenter>(),
             if (lastIndex < 0) {
                 lastIndex = 0
             }
-            val lastItem = adapter?.itemList?.get(lastIndex) as CreateLotteryItem?
+            val lastItem = adapter?.itemList?.get(lastIndex)
             lastItem?.setPlusVisible(false)
             adapter?.notifyItemChanged(lastIndex)
         }
