@@ -77,7 +77,7 @@ class AppServiceBridge: PayDelegate {
 
     override fun getWidgetDataJson(): String? {
         // Reads the key that saveWidgetDataJson writes, and yields "" until a value has been stored.
-        return SpUtils.get(AppInitializer.getInstance().context, "key_virtual_boyfriend_widget", "") as String?
+        return SpUtils.get(AppInitializer.getInstance().context, "key_virtual_boyfriend_widget", "")
     }
 
     override fun refreshPayInfo() {

@@ -102,7 +102,7 @@ class PushReceiver : PushCallback() {
                 notificationBody = input?.optString("userData")
             }
             AppLogger.common(SERVICE_TAG, "msg=$notificationBody")
-            val amdMessage = GsonUtil.fromJson(notificationBody, DataJPushInfo::class.java) as DataJPushInfo?
+            val amdMessage = GsonUtil.fromJson(notificationBody, DataJPushInfo::class.java)
             var jpushMessage = ""
             if (amdMessage != null) {
                 // Builds text such as "messageid=12&roomId=345&uid=678". roomId is added only when

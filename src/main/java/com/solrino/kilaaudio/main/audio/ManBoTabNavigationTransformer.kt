@@ -78,7 +78,7 @@ class ManBoTabNavigationTransformer(
                     normalColor,
                     selectedColor
                 ) as Int
-                setTabTextColor(curColor as Int)
+                setTabTextColor(curColor)
             }
         } else if (pos == 1) {
             if (selectedColor == Color.WHITE) {
@@ -87,7 +87,7 @@ class ManBoTabNavigationTransformer(
                 val curColor = argbEvaluator?.evaluate(
                     positionOffset, selectedColor, Color.WHITE
                 ) as Int
-                setTabTextColor(curColor as Int)
+                setTabTextColor(curColor)
             }
         }
     }
@@ -107,7 +107,7 @@ class ManBoTabNavigationTransformer(
                     selectedColor,
                     normalColor
                 ) as Int
-                setTabTextColor(curColor as Int)
+                setTabTextColor(curColor)
             }
         } else if (pos == 2) {
             if (selectedColor == Color.WHITE) {
@@ -117,7 +117,7 @@ class ManBoTabNavigationTransformer(
                     1 - positionOffset,
                     Color.WHITE, selectedColor
                 ) as Int
-                setTabTextColor(curColor as Int)
+                setTabTextColor(curColor)
             }
         }
     }
