@@ -198,7 +198,7 @@ class GiftCollectBookFragment : BaseMVPFragment<GiftCollectBookPresenter>(), Gif
             val scale = animation!!.animatedValue as Float
             headViewHolder?.giftImageView?.setScaleX(scale)
             headViewHolder?.giftImageView?.setScaleY(scale)
-        } as ValueAnimator.AnimatorUpdateListener)
+        })
         animContentScale?.repeatCount = ValueAnimator.INFINITE
         animContentScale?.start()
     }

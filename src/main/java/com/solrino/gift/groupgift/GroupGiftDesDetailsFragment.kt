@@ -114,7 +114,7 @@ class GroupGiftDesDetailsFragment :
             if (VisitorLoginGuard.getInstance().checkLoginOrRedirect(context)) {
                 return
             }
-            val item = adapter?.getItem(i) as DataGroupGiftMemberBean?
+            val item = adapter?.getItem(i)
             val groupPurchaseResp = groupDetailBean?.groupPurchaseResp
             if (groupPurchaseResp == null) {
                 return

@@ -148,7 +148,7 @@ class GroupGiftTabMyGroupFragment : BaseMVPFragment<GroupGiftMyGroupPresenter>()
                 DisplayUtils.dpToPxInt(300),
             )
         rootView?.setBackgroundColor(ResourceUtils.getColor(R.color.gift_color_FAEDDD))
-        emptyTextView = rootView?.findViewById(R.id.empty_tv) as TextView?
+        emptyTextView = rootView?.findViewById(R.id.empty_tv)
         emptyTextView?.text = getString(R.string.gift_group_data_empty_text)
         return rootView
     }

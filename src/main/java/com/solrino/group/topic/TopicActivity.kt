@@ -330,7 +330,7 @@ class TopicActivity : BaseMVPActivity<PartyDetailPresenter>(), TopicTimelineView
         // Refreshes only the visible tab. Index 0 is used when the pager is missing.
         val fragment = pagerAdapter?.getItem(viewPager?.currentItem ?: 0)
         if (fragment is TopicFragment) {
-            (fragment as TopicFragment).onRefresh()
+            fragment.onRefresh()
         }
     }
 

@@ -34,7 +34,7 @@ class LinkHighlighter {
         if (mInternalDomains.isNullOrEmpty()) {
             val stored = SpUtils.getParam(AppResources.getInstance().context, "SP_KEY_INTERNAL_DOMAIN", HashSet<String>(0))
             if (stored is HashSet<*>) {
-                mInternalDomains = stored as HashSet<String>
+                mInternalDomains = stored
             }
         }
         val host = hostOf(url ?: return false) ?: return false

@@ -41,7 +41,7 @@ class StickDramaDialog @JvmOverloads constructor(
         // layout's.
         super.onCreate(savedInstanceState)
         if (contentView is RCRelativeLayout) {
-            (contentView as RCRelativeLayout).setRadius(DensityUtils.dip2px(context, 9f))
+            contentView.setRadius(DensityUtils.dip2px(context, 9f))
         }
         leftButton?.setBackgroundResource(R.drawable.selector_rect_pressed_gray_btn)
         rightButton?.run {

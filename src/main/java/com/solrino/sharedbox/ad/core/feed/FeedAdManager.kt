@@ -149,7 +149,7 @@ abstract class FeedAdManager<T> {
                     // Only the first loaded ad is inserted. Any others are ignored.
                     val result = adList?.getOrNull(0)
                     if (result != null) {
-                        val ad = result as AdResult
+                        val ad = result
                         //把视图调整
                         AdViewResizer.INSTANCE.resizeAdView(adWidth, ad, context as? BaseActivity)
                         val insertPosition = ad.insertPosition
