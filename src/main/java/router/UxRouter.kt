@@ -69,7 +69,7 @@ class UxRouter {
 		provider = ARouter.getInstance().navigation<T>(clazz)
 		if (provider != null) {
 			providers.put(clazz.getSimpleName(), provider)
-			return provider as T
+			return provider
 		}
 
 		return null

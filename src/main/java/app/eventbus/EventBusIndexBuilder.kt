@@ -16,7 +16,7 @@ internal class EventBusIndexBuilder {
         // Anything that is not a SubscriberInfoIndex is only logged and ignored; this is still
         // returned for chaining.
         if (subscriberInfoIndex is SubscriberInfoIndex) {
-            indexes.add(subscriberInfoIndex as SubscriberInfoIndex)
+            indexes.add(subscriberInfoIndex)
         } else {
             Log.e(TAG, "addIndex: ")
         }

@@ -63,7 +63,7 @@ class MelbeNixRankAdapter : BaseRecyclerAdapter<DataGuardSealRank>() {
         super.onBindViewHolder(holder, position)
         // Only RankViewHolder is bound past this point. Other holders get only the base binding.
         if (holder !is RankViewHolder) return
-        val rankViewHolder = holder as RankViewHolder
+        val rankViewHolder = holder
         val rank = dataList[position]
         rank?.let {
             if (position < TOP_RANK_COUNT) {
