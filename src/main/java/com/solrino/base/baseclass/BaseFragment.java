@@ -254,8 +254,8 @@ public abstract class BaseFragment extends Fragment implements BaseView, TrackNo
             if (builder == null) {
                 return;
             }
-            skeletonScreen = builder.load(params.c).c(params.d)
-                    .b(params.g).shimmer(params.f)
+            skeletonScreen = builder.load(params.c).color(params.d)
+                    .angle(params.g).shimmer(params.f)
                     .duration(params.e)
                     .show();
         } catch (Exception e) {

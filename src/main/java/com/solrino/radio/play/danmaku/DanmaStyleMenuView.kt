@@ -245,7 +245,7 @@ class DanmaStyleMenuView @JvmOverloads constructor(
         }
         skeletonScreen = SkeletonHelper.forViewGroup(rootView)
             .load(R.layout.radio_skeleton_danmu_style_menu)
-            .b(R.color.color_DCDCDC)
+            .angle(R.color.color_DCDCDC)
             .show()
     }
 
