@@ -1,5 +1,5 @@
 // Stand-in for Skeleton's view skeleton builder under its plain name: load/setCount(layout),
-// c/color, b/angle, duration, shimmer, show(). The shimmer settings are kept but not drawn.
+// color, angle, duration, shimmer, show(). The shimmer settings are kept but not drawn.
 package com.ethanhua.skeleton;
 
 import android.view.View;
@@ -20,16 +20,6 @@ public class SkeletonBuilder {
 
     public SkeletonBuilder load(int layoutRes) {
         this.layoutRes = layoutRes;
-        return this;
-    }
-
-    public SkeletonBuilder c(int color) {
-        this.color = color;
-        return this;
-    }
-
-    public SkeletonBuilder b(int angle) {
-        this.angle = angle;
         return this;
     }
 
@@ -55,10 +45,12 @@ public class SkeletonBuilder {
     }
 
     public SkeletonBuilder color(int color) {
-        return c(color);
+        this.color = color;
+        return this;
     }
 
     public SkeletonBuilder angle(int angle) {
-        return b(angle);
+        this.angle = angle;
+        return this;
     }
 }
