@@ -995,7 +995,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             skeletonScreen = builder
                     .load(skeletonLayoutId) // 骨架屏布局
                     .color(skeletonParams.d) // 骨架屏布局颜色
-                    .angle(skeletonParams.g) // 骨架屏布局圆角
+                    .angle(skeletonParams.g) // 骨架屏闪动角度
                     .shimmer(skeletonParams.f) // 骨架屏布局是否闪动
                     .duration(skeletonParams.e)
                     .show();
