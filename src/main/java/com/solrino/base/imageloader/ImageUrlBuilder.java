@@ -472,12 +472,8 @@ class ImageUrlBuilder {
         return this;
     }
 
-    public boolean isSkipAutoFormat() {
-        return skipAutoFormat;
-    }
-
     /**
-     * Reads the same flag as isSkipAutoFormat.
+     * Whether skipAutoFormat was called.
      */
     public boolean isAutoFormatDisabled() {
         return skipAutoFormat;
