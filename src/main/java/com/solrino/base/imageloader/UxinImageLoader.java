@@ -98,15 +98,15 @@ public class UxinImageLoader {
      * 加载图片
      * @param context
      * @param url
-     * @param optionKey
-     * @param transformation
+     * @param savePath
+     * @param listener
      */
-    public void loadWithCallback(final Context context, final String url, final String optionKey,
-                                 final ImageLoadListener transformation) {
+    public void loadWithCallback(final Context context, final String url, final String savePath,
+                                 final ImageLoadListener listener) {
         if (delegate == null) {
             return;
         }
-        delegate.loadWithCallback(context, url, optionKey, transformation);
+        delegate.loadWithCallback(context, url, savePath, listener);
     }
 
     /**
