@@ -45,7 +45,8 @@ public class ImageOptions extends ImageLoadOptions {
     }
 
     /**
-     * The same image while loading and when loading failed.
+     * Despite the name, no drawable is set: resId becomes the rounded-corner radius, set in dp and
+     * then overwritten in px, so resId px is what stays.
      */
     public ImageOptions placeHolderAndError(int resId) {
         setCornerRadiusDp(resId);
