@@ -132,7 +132,7 @@ public class ImageTransitionAnimUtil {
                     }
                 })
                 .setForceStaticImage(DeviceUtils.isMemoryLow());
-        // A resize size needs both sides. If either width or height is 0 or negative, no ratio is
+        // A resize size needs both sides. If either width or height is 0 or negative, no resize size is
         // set.
         if (width > 0 && height > 0) {
             options.setResizeSizePx(width, height);
