@@ -42,7 +42,7 @@ public class GuardIntimacyAdapter extends BaseRecyclerAdapter<DataGuardRanking> 
     private static final int NORMAL_LAYOUT = R.layout.rank_item_guard_intimacy_normal;
 
     /**
-     * Indexed by realPosition for RANK_LAYOUT rows. It must keep one entry for each position below
+     * Indexed by adapterPosition for RANK_LAYOUT rows. It must keep one entry for each position below
      * the cutoff of 3 in getItemType2: 0 to grade_1, 1 to grade_2, 2 to grade_3.
      */
     private final int[] gradeIcons =
