@@ -116,8 +116,7 @@ class SearchBestPlayletAdapter(val context: Context) :
             // the row instead.
             getItem(pos)?.let { item ->
                 holder.itemView.show()
-                // getItemViewType is used here, not the dataPosition argument, to pick between the
-                // "more" text and the playlet card fields.
+                // getItemViewType(pos) picks between the "more" text and the playlet card fields.
                 if (getItemViewType(pos) == MORE_LAYOUT_RES) {
                     holder.setText(
                         R.id.more_tv,
