@@ -21,7 +21,6 @@ import refresh.RefreshEvent;
 import app.eventbus.EventBusHelper;
 import app.api.dynamic.DynamicFeedApi;
 import adv.LiveAdvReporter;
-import livevideo.TimelineListView;
 
 /**
  * 关注tab 动态列表。
