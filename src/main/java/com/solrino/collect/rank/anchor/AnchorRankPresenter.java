@@ -1,7 +1,6 @@
 package com.solrino.collect.rank.anchor;
 
 import com.solrino.base.network.ApiResponseCallback;
-import com.solrino.collect.rank.AnchorRankView;
 import com.solrino.collect.rank.BaseHomeAnchorRankPresenter;
 import com.solrino.collect.rank.data.DataAnchorRank;
 import com.solrino.collect.rank.data.ResponseDataRankCommonDetail;

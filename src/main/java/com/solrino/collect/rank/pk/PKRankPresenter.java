@@ -1,7 +1,6 @@
 package com.solrino.collect.rank.pk;
 
 import com.solrino.base.network.ApiResponseCallback;
-import com.solrino.collect.rank.AnchorRankView;
 import com.solrino.collect.rank.BaseHomeAnchorRankPresenter;
 import com.solrino.collect.rank.data.DataHistoryPKRankList;
 import com.solrino.collect.rank.data.DataPKRank;
