@@ -14,7 +14,6 @@ import com.solrino.collect.search.com.CommonListPresenter;
 import com.solrino.collect.search.data.DataSearchResp;
 import com.solrino.collect.search.data.DataSearchResult;
 import com.solrino.collect.search.data.DataSearchResultList;
-import com.solrino.collect.search.data.DataSearchResultResp;
 import com.solrino.collect.search.data.resp.ResponseSearchResult;
 import com.solrino.collect.search.item.SearchGroupAdapter;
 import com.solrino.common.analytics.Analytics;
