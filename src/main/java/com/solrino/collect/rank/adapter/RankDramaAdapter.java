@@ -43,7 +43,7 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
     private int[] rankIcons;
     private ImageLoadOptions coverOptions;
 
-    private boolean roundCover;
+    private boolean staticCover;
     private ImageLoadOptions markOptions;
     private Context context;
     private int cornerRadiusPx;
@@ -74,7 +74,7 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         DisplayUtils.dpToPxInt(12);
         coverOptions = ImageLoadOptions.create()
                 .setResizeSizeDp(12, 12);
-        roundCover = DeviceUtils.isMemoryLow();
+        staticCover = DeviceUtils.isMemoryLow();
         markOptions = ImageLoadOptions.create().setResizeHeightDp(18).enableOriginalSize();
         darkColor = ResourceUtils.getColor(R.color.color_27292B);
         whiteColor = ResourceUtils.getColor(R.color.white);
@@ -287,7 +287,7 @@ public class RankDramaAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
                     ImageLoadOptions.create()
                             .setResizeSizeDp(92, 92)
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
-                            .setForceStaticImage(roundCover));
+                            .setForceStaticImage(staticCover));
         }
     }
 
