@@ -53,7 +53,7 @@ public class GashaponDetailAdapter extends BaseRecyclerAdapter<DataBackpackGacha
             imgUrl = data.getStaticPicUrl();
         }
         // Tested again after the swap: the URL actually shown picks the loader. An animated URL
-        // gets a crop size and no placeholder; any other URL gets the default gift placeholder.
+        // gets a resize size and no placeholder; any other URL gets the default gift placeholder.
         if (DensityUtils.isAnimatedImage(imgUrl)) {
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.soloGiftView, imgUrl,
                     ImageLoadOptions.create().setResizeSizeDp(imageSizeDp, imageSizeDp).setFadeDuration(0));
