@@ -77,7 +77,7 @@ abstract class GiftViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     }
 
     /**
-     * Built once per holder on first image load: 54x54 crop, no transition.
+     * Built once per holder on first image load: 54x54 dp resize, no WebP.
      */
     private val imageOptions: ImageLoadOptions by lazy {
         buildImageOptions()
