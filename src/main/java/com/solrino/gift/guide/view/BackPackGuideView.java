@@ -332,7 +332,7 @@ public class BackPackGuideView extends MaskFrameLayout {
             tipsView.setPersonRes(backpackGuide.getPicYueHuaPerson());
             // getMessage never returns null. A missing guide or an empty message both give "".
             tipsView.getTypewriteTextView().setText(getMessage());
-            // Crop sizes are 68x68 for the gift icon and 52x35 for the finger.
+            // Resize sizes are 68x68 for the gift icon and 52x35 for the finger.
             UxinImageLoader.getInstance().displayWithOptions(giftView, resolveImageUrl(backpackGuide.getIconGift()), ImageLoadOptions.create().setResizeSizeDp(68, 68));
             UxinImageLoader.getInstance().displayWithOptions(fingerView, resolveImageUrl(backpackGuide.getIconFingerLeft()), ImageLoadOptions.create().setResizeSizeDp(52, 35));
         }
