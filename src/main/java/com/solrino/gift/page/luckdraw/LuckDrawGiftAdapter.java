@@ -37,7 +37,7 @@ public class LuckDrawGiftAdapter extends BaseRecyclerAdapter<DataBackpackItem> {
     public LuckDrawGiftAdapter(Context context, boolean landscape) {
         this.context = context;
         if (!landscape){
-            // Icon crop size is 54 in portrait and 48 in landscape. It is applied per bind in
+            // Icon resize size is 54 in portrait and 48 in landscape. It is applied per bind in
             // onBindViewHolder.
             imageSize = 54;
         } else {
