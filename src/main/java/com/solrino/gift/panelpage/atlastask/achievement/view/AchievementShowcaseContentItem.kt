@@ -72,7 +72,7 @@ abstract class AchievementShowcaseContentItem : ConstraintLayout {
         medalView?.visibility = View.VISIBLE
         labelView?.visibility = View.VISIBLE
         timeView?.visibility = View.VISIBLE
-        // The medal icon is loaded with a crop size of 122 by 45.
+        // The medal icon is loaded with a resize size of 122 by 45 dp.
         UxinImageLoader.getInstance().displayWithOptions(
             medalView, dataAchievement.achievementIcon, ImageLoadOptions.create().setResizeSizeDp(
                 122,
