@@ -51,7 +51,7 @@ public class TarotRewardItemView extends ConstraintLayout {
 
     /**
      * The size type must be read first, because it selects both the layout to inflate and the
-     * image crop size.
+     * image resize size.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
         readSizeType(context, attrs);
@@ -75,7 +75,7 @@ public class TarotRewardItemView extends ConstraintLayout {
     }
 
     private void initImageOptions() {
-        // Square crop: 86 for large, 74 for small.
+        // Square resize: 86 for large, 74 for small.
         int size = sizeType == TYPE_LARGE ? 86 : 74;
         mOptions = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.rank_li_icon_regift_n)
