@@ -22,7 +22,7 @@ class SquareBannerAdapter(context: Context?, name: String?) : CommonBannerV2Adap
     }
 
     init {
-        // These values become the crop size of every banner image.
+        // These values become the resize size of every banner image.
         width = 351
         height = 75
     }
