@@ -23,7 +23,7 @@ import java.util.List;
 public class GroupFindIconsLayout extends LinearLayout {
 
     /**
-     * One options object is shared by all icons. Each createIconView overwrites its crop size
+     * One options object is shared by all icons. Each createIconView overwrites its resize size
      * before loading.
      */
     ImageLoadOptions imageOptions = ImageLoadOptions.create().enableOriginalSize();
