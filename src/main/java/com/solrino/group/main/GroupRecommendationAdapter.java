@@ -31,7 +31,7 @@ import java.util.List;
 public class GroupRecommendationAdapter extends BaseRecyclerAdapter<DataGroupRecommendation> {
 
     /**
-     * Cover crop size, 78 wide by 112 high, read through getCoverWidth and getCoverHeight.
+     * Cover resize size, 78 wide by 112 high, read through getCoverWidth and getCoverHeight.
      */
     private static int COVER_WIDTH = 78;
     private static int COVER_HEIGHT = 112;
