@@ -133,7 +133,7 @@ public class ItemRoomView extends FrameLayout {
       // then 538 * 9 / 16 = 302.
       coverWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 1.0F)) / 2;
       coverHeight = coverWidth * 9 / 16;
-      // The crop size is fixed once here, so every later cover load uses this size.
+      // The resize size is fixed once here, so every later cover load uses this size.
       imageOptions = ImageLoadOptions.create()
             .setResizeSizePx(coverWidth, coverHeight)
             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
