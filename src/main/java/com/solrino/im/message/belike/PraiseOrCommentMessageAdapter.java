@@ -341,7 +341,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
         }
         String timeStr = TimeFormatUtils.formatRelativeTime(message.getTime());
         itemHolder.timeText.setText(timeStr);
-        // Crop size differs per layout: 75x42 here, 48x48 for image comments and 48x67 for novels.
+        // Resize size differs per layout: 75x42 here, 48x48 for image comments and 48x67 for novels.
         // The corner radius is shared.
         UxinImageLoader.getInstance().displayWithOptions(itemHolder.cover, message.getPicUrl(),
                 ImageLoadOptions.create()
@@ -691,7 +691,7 @@ public class PraiseOrCommentMessageAdapter extends BaseRecyclerAdapter<DataPiaPr
 
     /**
      * Binds a novel row. The name and comment logic match bindPiaMessage; only the cover view and
-     * crop size differ.
+     * resize size differ.
      */
     private void bindNovelMessage(NovelMessageViewHolder itemHolder, int position) {
         final DataPiaPraiseOrCommentMessage message = items.get(position);
