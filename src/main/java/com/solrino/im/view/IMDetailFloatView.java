@@ -265,7 +265,7 @@ public class IMDetailFloatView extends FrameLayout implements View.OnClickListen
             setVisibility(VISIBLE);
             ViewGroup.LayoutParams layoutParams = floatLayout.getLayoutParams();
             // Sizes are set in code: 90 dp outer, 80 dp background, and a 120 by 66 dp cover
-            // matching the crop size below.
+            // matching the resize size below.
             layoutParams.height = DensityUtils.dp2px(getContext(), 90);
             floatLayout.setLayoutParams(layoutParams);
             floatLayout.setClickable(true);
