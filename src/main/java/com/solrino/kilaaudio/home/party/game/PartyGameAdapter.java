@@ -105,7 +105,7 @@ public class PartyGameAdapter extends BaseRecyclerAdapter<DataAdv> {
             viewHolder.miniProgramTag.setVisibility(isMiniProgram ? View.VISIBLE : View.GONE);
             viewHolder.titleTv.setText(item.getTitle());
             viewHolder.introduceTv.setText(item.getIntroduce());
-            // The cover is cropped to 50x50, with a placeholder shown while it loads.
+            // The cover is resized to 50x50 dp, with a corner radius.
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.coverIv, item.getPicUrl(),
                     ImageLoadOptions.create()
                             .setResizeSizeDp(50,50)
