@@ -57,8 +57,8 @@ public class NovelActorsListAdapter extends BaseRecyclerAdapter<DataNovelDetailW
             viewHolder.nickName.setText("");
         }
         viewHolder.role.setText(info.getNovelActorRole());
-        // The cover is loaded only when the context is an Activity, with the default cover as
-        // placeholder and size 400.
+        // The cover is loaded only when the context is an Activity. The default cover id goes to
+        // setCornerRadiusDp and 400 to setPlaceholderAndErrorDrawable.
         if (context instanceof Activity) {
             UxinImageLoader.getInstance().displayWithOptions(viewHolder.cover,
                     info.getCoverPicUrl(),
