@@ -364,7 +364,7 @@ public class UserProfileActivity extends BaseMVPActivity<PersonalHomepagePresent
         if (login == null) {
             return;
         }
-        // Built once and reused for every background load. The tag and listener set in
+        // Built once and reused for every background load. The save path and listener set in
         // loadBackgroundImages stay on this object until they are overwritten or cleared.
         if (mOption == null) {
             // Decodes at half the screen size. For example, a 1080x2400 screen gives 540x1200.
