@@ -638,7 +638,7 @@ public class MemberRightPayDialogFragment extends BaseMVPLandDialogFragment<Memb
             }
             String memberIconUrl = contentRightResp.getImgUrl();
             if (!TextUtils.isEmpty(memberIconUrl)) {
-                // The member icon is cropped to 22x22 with a placeholder while loading.
+                // The member icon is resized to 22x22 dp, with a corner radius.
                 UxinImageLoader.getInstance().displayWithOptions(memberIcon, memberIconUrl, ImageLoadOptions
                         .create()
                         .setResizeSizeDp(22, 22)
