@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Binds group cards. Join taps go to joinListener, carrying the extra passed to bindItemClick as
- * the position.
+ * Binds group cards. Join taps go to joinListener, carrying the dataPosition passed to
+ * bindItemClick as the position.
  */
 public class GroupCardAdapter extends BaseRecyclerAdapter<DataGroupInfo> {
 
