@@ -427,7 +427,7 @@ public class NovelLeaderBoardNovelAdapter extends BaseListRecyclerAdapter<DataNo
     }
 
     /**
-     * The argument is the clicked holder's viewType.
+     * The argument is the clicked holder's adapterPosition.
      */
     public interface OnItemClickListener {
         void onItemClick(int type);
