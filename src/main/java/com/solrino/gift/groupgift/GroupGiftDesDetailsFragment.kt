@@ -31,7 +31,6 @@ import com.solrino.gift.groupgift.view.GroupGiftDetailsBottomHintView
 import com.solrino.gift.groupgift.view.GroupGiftDetailsBottomView
 import com.solrino.gift.groupgift.view.GroupGiftTabView
 import com.solrino.gift.network.data.DataGroupGiftDesDetailsBean
-import com.solrino.gift.network.data.DataGroupGiftMemberBean
 import com.solrino.gift.network.data.DataGroupGiftShareBean
 import com.solrino.gift.network.data.DataGroupGiftTeamMemberBean
 import com.solrino.gift.network.data.DataGroupPurchaseBean
