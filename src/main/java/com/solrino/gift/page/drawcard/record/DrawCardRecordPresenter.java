@@ -3,7 +3,6 @@ package com.solrino.gift.page.drawcard.record;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.gift.bean.data.DataBackpackGachaHistory;
-import com.solrino.gift.bean.data.DataBackpackGachaHistoryList;
 import com.solrino.gift.bean.response.ResponseBackpackGachaHistory;
 import com.solrino.gift.network.GiftApiModel;
 
