@@ -239,7 +239,7 @@ public class RefiningDissectFragment
         }
         tabLayout.setSelectedTabIndicatorWidth(DensityUtils.dpToPx(tabLayout.getContext(), 8.0f));
         tabLayout.addTabSelectionCallback(this);
-        // Crop height is the screen height minus 104dp. Example: a 2340px screen at density 3
+        // Resize height is the screen height minus 104dp. Example: a 2340px screen at density 3
         // gives 2340 - 312 = 2028px.
         imageOptions =
                 ImageLoadOptions.create()
