@@ -10,7 +10,6 @@ import com.solrino.group.network.data.DataGroupPartyDynamic;
 import com.solrino.group.network.response.ResponseGroupPartyDynamic;
 import com.solrino.sharedbox.location.LocationManager2;
 
-import livevideo.TimelineListView;
 
 /**
  * Loads the dynamic list of one party, plus the party detail with the first page.
