@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.collect.input.CommonInputPresenter;
-import com.solrino.collect.input.CommonInputView;
 import com.solrino.im.R;
 import com.solrino.response.ResponseChatRoomDetail;
 
