@@ -5,7 +5,6 @@ import android.view.View;
 import com.solrino.base.baseclass.view.CommonUseDialog;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.data.chapter.DataChapterDetail;
-import com.solrino.novel.network.data.DataVariableList;
 import com.solrino.novel.network.response.ResponseVariableListData;
 
 /**
