@@ -13,7 +13,6 @@ import com.solrino.data.chapter.ChaptersBean;
 import com.solrino.data.group.DataGroup;
 import com.solrino.data.novel.DataNovelDetailWithUserInfo;
 import com.solrino.data.novel.DataNovelVariable;
-import com.solrino.data.novel.DataStoryRoleListBean;
 import com.solrino.data.share.DataLongPicShare;
 import com.solrino.data.share.DataPersonShareContent;
 import com.solrino.data.share.DataShareContent;
