@@ -4,7 +4,6 @@ import app.novel.request.NovelApiClient;
 import com.solrino.base.baseclass.mvp.BasePresenter2;
 import com.solrino.base.network.ApiResponseCallback;
 import com.solrino.data.base.ResponseNoData;
-import com.solrino.data.novel.DataEndingList;
 import com.solrino.data.novel.DataNovelEnding;
 import com.solrino.data.novel.DataNovelEndingBatch;
 import com.solrino.novel.network.response.ResponseEndingList;
