@@ -81,7 +81,7 @@ public class MemberDecorationView extends ConstraintLayout {
         if (list.size() > maxItems) {
             list = list.subList(0, maxItems);
         }
-        // The crop size matches the 110 by 148dp item size.
+        // The resize size matches the 110 by 148dp item size.
         imageOptions = ImageLoadOptions.create().setResizeSizeDp(110, 148).setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53);
         // A single params object is shared by every image, so changing it affects all items.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
