@@ -17,7 +17,6 @@ import java.util.List;
 
 import account.ServiceHub;
 import api.facade.PersonApiClient;
-import livevideo.TimelineListView;
 import app.log.AppLogger;
 
 /**
