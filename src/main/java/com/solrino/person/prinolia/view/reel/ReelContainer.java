@@ -169,7 +169,7 @@ public class ReelContainer extends RelativeLayout implements
         if (StringUtils.isBlank(url)) {
             return this;
         }
-        // This crop size is passed to the loader, and the right side uses the same 32 × 161.
+        // This resize size is passed to the loader, and the right side uses the same 32 × 161.
         int width = 32;
         int height = 161;
         ImageLoadOptions options = new ImageLoadOptions();
