@@ -168,8 +168,8 @@ class RadioNotification(private val context: Context) {
                 )
                 small.setImageViewResource(R.id.iv_radio_notification_pic, R.drawable.radio_play_card_default)
             }
-            // The 80x80 crop in the cache key is in pixels, while imageSize is 80 dp converted to
-            // pixels. At density 3.0 the loader is asked for 240x240.
+            // The 80x80 resize in the cache key is in dp, like imageSize, which is 80 dp converted
+            // to pixels. At density 3.0 the loader is asked for 240x240.
             val cacheKey = ImageLoadOptions.create()
                 .setResizeSizeDp(80, 80)
                 .getCacheKey(playInfo.getBackground())
