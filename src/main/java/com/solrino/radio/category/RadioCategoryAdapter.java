@@ -104,7 +104,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
     private int firstItemPadding;
     private int itemSpacing;
     private int coverWidthNormal, coverWidthStyled;
-    private boolean useRoundCover;
+    private boolean forceStaticCover;
     private ImageLoadOptions markPlaceholderOptions;
 
     private static class TagViewHolder extends RecyclerView.ViewHolder {
@@ -191,7 +191,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         // / 3 - 30 = 282px.
         this.coverWidthStyled = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 12.0F) * 4) / 3 - DensityUtils.dpToPx(context, 10.0F);
         // True on low-memory devices; this value is only passed to setForceStaticImage for cover loads.
-        this.useRoundCover = DeviceUtils.isMemoryLow();
+        this.forceStaticCover = DeviceUtils.isMemoryLow();
         // Built once and shared by every mark image load.
         this.markPlaceholderOptions = ImageLoadOptions.create()
                 .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_94_53)
@@ -402,7 +402,7 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         }
 
         holder.titleText.setText(drama.getTitle());
-        int coverCrop;
+        int coverSize;
         // Without a CV line the description gets two lines and a 36dp minimum; with one, it gets a
         // single line and an 18dp minimum.
         if (TextUtils.isEmpty(drama.getCvNameStr())) {
@@ -421,23 +421,23 @@ public class RadioCategoryAdapter extends BaseRecyclerAdapter<DataRadioDrama> {
         if (this.layoutStyle == 1) {
             bindOwnerInfo(holder, drama);
             holder.recordImage.setVisibility(View.VISIBLE);
-            coverCrop = coverWidthStyled;
+            coverSize = coverWidthStyled;
         } else {
             bindUpdateInfo(holder, drama);
             holder.recordImage.setVisibility(View.GONE);
-            coverCrop = coverWidthNormal;
+            coverSize = coverWidthNormal;
         }
 
         // With no cover URL, the placeholder is set directly without going through the loader.
         if (TextUtils.isEmpty(drama.getCoverPic())) {
             holder.coverImage.setImageResource(R.drawable.bg_placeholder_160_222_manbo);
         } else {
-            // The same width is passed for both crop arguments.
+            // The same width is passed for both resize arguments.
             UxinImageLoader.getInstance().displayWithOptions(holder.coverImage, drama.getCoverPic(),
                     ImageLoadOptions.create()
                             .setPlaceholderAndErrorDrawable(R.drawable.bg_placeholder_160_222_manbo)
-                            .setResizeSizePx(coverCrop, coverCrop)
-                            .setForceStaticImage(this.useRoundCover));
+                            .setResizeSizePx(coverSize, coverSize)
+                            .setForceStaticImage(this.forceStaticCover));
         }
         if (!TextUtils.isEmpty(drama.getMarkUrl())) {
             holder.markImage.setVisibility(View.VISIBLE);
