@@ -248,13 +248,13 @@ internal class ListeningStatisticsWidget : AppWidgetProvider() {
         }
 
         val width = DensityUtils.dip2px(context, 150f)
-        val placeholder = DensityUtils.dip2px(context, 20f)
+        val cornerRadius = DensityUtils.dip2px(context, 20f)
         BitmapLoader.loadBitmap(
             context,
             ImageLoadOptions.create()
                 .enableBitmapResult()
                 .setResizeMode(2)
-                .setCornerRadiusPx(placeholder)
+                .setCornerRadiusPx(cornerRadius)
                 .setResizeSizePx(width, width)
                 .getCacheKey(coverUrl),
             width,
