@@ -56,7 +56,7 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
     /** 标题图片加载options */
     private final ImageLoadOptions titleImageOptions;
     /** 剧集角标图片的加载options */
-    private final ImageLoadOptions circleImageOptions;
+    private final ImageLoadOptions markImageOptions;
     /** 通知每项的onShow onHide 事件 */
     private final ArrayList<LiveScheduleViewHolder> scheduleCardHolders =
             new ArrayList<>();
@@ -103,7 +103,7 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
                         .setPlaceholderAndErrorDrawable(ImageScaleMode.DEFAULT);
 
         // Options for the drama mark: a 16 ms fade-in.
-        circleImageOptions = ImageLoadOptions.create().setFadeDuration(16).setFitXY(true);
+        markImageOptions = ImageLoadOptions.create().setFadeDuration(16).setFitXY(true);
     }
 
     /**
@@ -360,7 +360,7 @@ public class RadioDramaScheduleAdapter extends BaseRecyclerAdapter<DataRadioDram
                 dramaViewHolder.markView.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance()
                         .displayWithOptions(
-                                dramaViewHolder.markView, radioDramaResp.getMarkUrl(), circleImageOptions);
+                                dramaViewHolder.markView, radioDramaResp.getMarkUrl(), markImageOptions);
             } else {
                 dramaViewHolder.markView.setVisibility(View.GONE);
             }
