@@ -7,7 +7,6 @@ import com.solrino.base.baseclass.swipetoloadlayout.SwipeToLoadLayout
 import com.solrino.collect.comment.common.adapter.CommonCommentAdapter
 import com.solrino.collect.comment.common.fragment.CommonCommentFragment
 import com.solrino.collect.comment.common.presenter.CommentListPresenter
-import com.solrino.collect.comment.common.presenter.CommentStylePresenter
 import com.solrino.collect.comment.utils.CommentTextUtils
 import com.solrino.collect.comment.view.MainTalkView
 import com.solrino.data.comment.DataComment
