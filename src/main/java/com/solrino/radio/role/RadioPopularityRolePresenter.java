@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.comment.callback.CommentActionListener;
-import app.comment2.CommentListView;
 import app.log.AppLogger;
 import app.config7.SchemeUrls;
 import account.ServiceHub;
