@@ -672,7 +672,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
         if (liveBlackListUtil.isHasMore() == false) {
             return;
         }
-        LiveStreamingPresenter presenter = getPresenter() instanceof LiveStreamingPresenter ? getPresenter() : null;
+        LiveStreamingPresenter presenter = getPresenter();
 
         if (presenter == null) {
             AppLogger.liveInfo(TAG, "queryTimeLineLiving() presenter is null");
@@ -697,7 +697,7 @@ public class LiveStreamingActivity extends BasePhotoMVPActivity<LiveStreamingPre
             AppLogger.liveInfo(TAG, "nextLiveRoomInfo() viewGroup is null");
             return;
         }
-        LiveStreamingPresenter presenter = getPresenter() instanceof LiveStreamingPresenter ? getPresenter() : null;
+        LiveStreamingPresenter presenter = getPresenter();
 
         if (presenter == null) {
             AppLogger.liveInfo(TAG, "nextLiveRoomInfo() presenter is null");
