@@ -27,7 +27,6 @@ import com.solrino.collect.route.CollectModule;
 import com.solrino.collect.skin.darkmode.DarkModeManager;
 import com.solrino.common.analytics.AnalyticsManager;
 import com.solrino.common.utils.RouteUtils;
-import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.data.guard.DataGuardSealActivity;
 import com.solrino.data.live.DataLiveRoomInfo;
 import com.solrino.data.user.DataBalance;
