@@ -40,7 +40,6 @@ import com.solrino.data.gift.goods.DataGoods;
 import com.solrino.gift.refining.BaseAnimFragment;
 import com.solrino.room.R;
 import com.solrino.room.core.LiveSdkDelegate;
-import com.solrino.room.network.data.DataContributorInfo;
 import com.solrino.room.network.data.DataWishGoods;
 import com.solrino.room.network.data.DataWishHomePage;
 import com.solrino.room.wish.view.WishDonatorView;
