@@ -4,7 +4,6 @@ import com.solrino.base.network.ApiCallback
 import com.solrino.video.network.response.ResponseSelectPia
 import app.log.AppLogger
 import video.network.VideoApi
-import video.ui.VideoSelectView
 
 /**
  * 展示页列表加载 Presenter。
