@@ -111,8 +111,8 @@ public class LivePKGiftRankAdapter extends BaseListRecyclerAdapter<DataPKRankGif
     @Override
     protected void bindItemClickListeners(RecyclerView.ViewHolder holder, int position, int dataPosition) {
         super.bindItemClickListeners(holder, position, dataPosition);
-        // Only non-negative types are this adapter's layout ids. The cast below would fail on any
-        // other holder.
+        // Rows with a negative dataPosition are not bound. The cast below would fail on any other
+        // holder.
         if (dataPosition >= 0) {
             ((RankItemViewHolder) holder).bind(getItem(position), dataPosition, position == getItemCount() - 1);
         }
