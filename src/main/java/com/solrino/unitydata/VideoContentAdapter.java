@@ -127,8 +127,6 @@ public class VideoContentAdapter implements CommentApi, VideoContentWriter {
 
     @Override
     public int getLikeCount() {
-        // The long count is narrowed to int. Counts above 2147483647 do not survive the cast
-        // unchanged.
         return content.getLikeCount();
     }
 
