@@ -332,9 +332,7 @@ public class LiveMusicManager {
      * is not called.
      */
     private int markStopped() {
-        if (currentMusic != null) {
-            currentMusic.setPlayStatus(STATE_STOPED);
-        }
+        setCurrentPlayStatus(STATE_STOPED);
         EventBusHelper.postSticky(new CountHolder(STATE_STOPED));
         return STATE_STOPED;
     }
