@@ -24,9 +24,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import okhttp3.logging.HttpLoggingInterceptor;
-
-import org.apache.http.conn.ssl.AllowAllHostnameVerifier;
 
 import app.appinit.AppResources;
 import app.appinit.NetworkStatus;
@@ -378,7 +377,7 @@ public class ApiClient {
                 .addInterceptor(cLoggingInterceptor)
                 .readTimeout(30L, TimeUnit.SECONDS);
         if (getConfig().isHttpHeaderCanAddHost()) {
-            builder.hostnameVerifier(new AllowAllHostnameVerifier());
+            builder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
         }
         httpClient = builder.build();
     }
