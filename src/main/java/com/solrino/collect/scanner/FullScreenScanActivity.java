@@ -2,6 +2,7 @@ package com.solrino.collect.scanner;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.solrino.common.utils.RouteUtils;
 import com.solrino.permission.PermissionManager;
 
 import app.log.AppLogger;
+
+import java.util.Arrays;
 
 import uxa.UxaPageProvider;
 
@@ -61,7 +64,8 @@ public class FullScreenScanActivity extends BaseActivity implements View.OnClick
         if (TextUtils.isEmpty(code)) {
             return true;
         }
-        if (code.contains(SCAN_MARKER)) {
+        String query = Uri.parse(code).getEncodedQuery();
+        if (query != null && Arrays.asList(query.split("&")).contains(SCAN_MARKER)) {
             return false;
         } else {
             showForeignCodeDialog();

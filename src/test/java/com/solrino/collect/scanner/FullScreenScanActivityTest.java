@@ -1,7 +1,9 @@
 package com.solrino.collect.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import app.appinit.AppResources;
+import com.huawei.hms.hmsscankit.OnResultCallback;
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.huawei.hms.ml.scan.HmsScan;
 import com.solrino.kilaaudio.R;
 import com.solrino.permission.PermissionActivity;
 
@@ -21,6 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import testsupport.Screen;
 
 /**
  * The scan page asks for the camera, puts the scan kit's camera view under its scanning frame once it is
@@ -52,6 +62,39 @@ public class FullScreenScanActivityTest {
         assertEquals(1, holder.getChildCount());
 
         page.findViewById(R.id.scan_iv_back).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void onlyACodeWithTheMarkerAsItsParameterIsOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppResources.getInstance().init(app);
+        FullScreenScanActivity page = Robolectric.buildActivity(FullScreenScanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.buildActivity(PermissionActivity.class, ask).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The scan kit hands the page what it read
+        RemoteView camera = (RemoteView) ((ViewGroup) page.findViewById(R.id.fl_holder)).getChildAt(0);
+        Field callback = RemoteView.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        HmsScan scan = new HmsScan();
+
+        // A web address that holds the app's marker in its path, not as a parameter, is another site's code: the page says
+        // so and opens nothing
+        scan.originalValue = "http://127.0.0.1:1/uxin=80570b";
+        ((OnResultCallback) callback.get(camera)).onResult(new HmsScan[]{scan});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+        assertTrue(Screen.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                page.getString(R.string.scan_not_our_own_tip_msg)));
+
+        // A link with the marker as its parameter is the app's own and opens
+        scan.originalValue = "kilaaudio://finecolumn?uxin=80570b";
+        ((OnResultCallback) callback.get(camera)).onResult(new HmsScan[]{scan});
+        assertEquals(scan.originalValue, shadowOf(page).getNextStartedActivity().getDataString());
         assertTrue(page.isFinishing());
     }
 }
