@@ -5,9 +5,7 @@ import account.ServiceHub;
 /**
  * Static final primitives and strings with literal values are compile-time constants, so callers
  * copy them in at compile time. Changing one only takes effect where callers are recompiled.
- * Reading one never loads this class. Any other field access loads the class and runs the account
- * lookup further down. If that lookup throws, the class fails to initialize and every later use
- * fails too.
+ * Reading one never loads this class. Any other field access loads the class.
  */
 @Deprecated
 public class PrefsKeys {
@@ -513,8 +511,10 @@ public class PrefsKeys {
     /** Whether the radio play page (RadioStreamActivity) is showing; it sets the flag as it shows and leaves. */
     public static boolean radioStreamVisible;
 
-    // Scoped to the account that is current when this class is loaded.
-    public static final String novelShowGiftAnimationKey = "novel_show_gift_animation" + ServiceHub.getInstance().getAccountService().getAccountId();
+    // Scoped to the account that is current at each call.
+    public static String novelShowGiftAnimationKey() {
+        return "novel_show_gift_animation" + ServiceHub.getInstance().getAccountService().getAccountId();
+    }
 
     public static final String messageBoxDataKey = "message_box_data";
 

@@ -1421,7 +1421,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
     private void showCommentGuide(DataChapterDetail.DialogRespsBean dialogRespsBean) {
         if (!isPreview && dialogRespsBean != null && !isMenuShowing()) {
             List<DataGoods> dialogGiftList = dialogRespsBean.getDialogGiftList();
-            Boolean isShowGiftEffect = SpUtils.get(this, PrefsKeys.novelShowGiftAnimationKey, Boolean.TRUE);
+            Boolean isShowGiftEffect = SpUtils.get(this, PrefsKeys.novelShowGiftAnimationKey(), Boolean.TRUE);
             if (isShowGiftEffect && dialogGiftList != null && dialogGiftList.size() > 0) {
                 // 有礼物特效的时候，不弹出评论教学
                 return;
@@ -2308,7 +2308,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
         title[3] = getReadHabitName(currentReadHabit);
         title[4] = getString(R.string.novel_re_read);
         // Read once when the menu is built; option 5 stores its negation.
-        boolean isShowGiftEffect = SpUtils.get(this, PrefsKeys.novelShowGiftAnimationKey, Boolean.TRUE);
+        boolean isShowGiftEffect = SpUtils.get(this, PrefsKeys.novelShowGiftAnimationKey(), Boolean.TRUE);
         if (isShowGiftEffect) {
             title[5] = getString(R.string.novel_close_gift_effect);
         } else {
@@ -2369,7 +2369,7 @@ public class ReadNovelActivity extends BaseMVPActivity<NovelReadPresenter> imple
                         break;
                     case 5:
                         // 开启/关闭礼物特效
-                        SpUtils.put(ReadNovelActivity.this, PrefsKeys.novelShowGiftAnimationKey, !isShowGiftEffect);
+                        SpUtils.put(ReadNovelActivity.this, PrefsKeys.novelShowGiftAnimationKey(), !isShowGiftEffect);
                         if (getPresenter() != null) {
                             HashMap map = getPresenter().buildReportParams();
                             String event = isShowGiftEffect ? "click_novel_read_more_gift_effects_off" : "click_novel_read_more_gift_effects_on";

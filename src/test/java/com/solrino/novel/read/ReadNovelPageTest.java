@@ -1,6 +1,7 @@
 package com.solrino.novel.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.laidOut;
@@ -12,8 +13,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import com.solrino.basemodule.view.TextAggregationView;
+import com.solrino.collect.login.account.AccountBean;
+import com.solrino.collect.login.account.LoginInfoManager;
+import com.solrino.live.network.entity.data.DataLogin;
 import com.solrino.novel.R;
 import com.solrino.novel.read.details.NovelDetailsActivity;
 import com.solrino.novel.util.NovelReadLauncher;
@@ -147,6 +152,33 @@ public class ReadNovelPageTest {
         TextAggregationView counts = details.findViewById(R.id.tx_aggregation_view);
         for (int i = 1; counts.getItem(i) != null; i++) {
             assertTrue(Screen.onScreen(counts.getItem(i - 1).detailView).right < Screen.onScreen(counts.getItem(i).detailView).left);
+        }
+    }
+
+    @Test
+    public void giftEffectsSwitchIsEachAccountsOwn() throws Exception {
+        for (long uid : new long[] {11L, 12L}) {
+            DataLogin user = new DataLogin();
+            user.setId(uid);
+            AccountBean account = new AccountBean();
+            account.setUserBean(user);
+            account.setToken("token-" + uid);
+            LoginInfoManager.getInstance().saveAccountInfo(account);
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            NovelReadLauncher.startNovelChapterRead(caller, 1, 9L, 77L, false);
+            ReadNovelActivity page = Robolectric.buildActivity(ReadNovelActivity.class,
+                    shadowOf(caller).getNextStartedActivity()).setup().get();
+            View decor = page.getWindow().getDecorView();
+            assertTrue(waitFor(() -> {
+                layOut(decor);
+                return shows(decor, laidOut("The lantern flickered at the gate."));
+            }));
+            // each account finds gift effects shown, though the account before it hid them
+            Screen.tap(page.findViewById(R.id.iv_novel_more));
+            TextView hide = Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    laidOut(page.getString(R.string.novel_close_gift_effect)));
+            assertNotNull(hide);
+            Screen.tap(hide);
         }
     }
 }

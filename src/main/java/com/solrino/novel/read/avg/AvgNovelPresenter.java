@@ -489,7 +489,7 @@ public class AvgNovelPresenter extends BasePresenter2<AvgView> implements AvgNov
      */
     public SparseIntArray getMoreButtonMap() {
         SparseIntArray textResIds = new SparseIntArray();
-        boolean isShowGiftEffect = SpUtils.get(getContext(), PrefsKeys.novelShowGiftAnimationKey, Boolean.TRUE);
+        boolean isShowGiftEffect = SpUtils.get(getContext(), PrefsKeys.novelShowGiftAnimationKey(), Boolean.TRUE);
         if (!isShowGiftEffect) {
             textResIds.put(R.string.novel_close_gift_effect, R.string.novel_open_gift_effect);
         }

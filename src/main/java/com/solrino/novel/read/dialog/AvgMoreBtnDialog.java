@@ -348,7 +348,7 @@ public class AvgMoreBtnDialog extends DialogFragment {
             } else if (id == R.string.novel_close_gift_effect || id == R.string.novel_open_gift_effect) {
                 // Stores true only when the tapped button showed the "open" label. The value is
                 // saved before the listener is notified.
-                SpUtils.put(AvgMoreBtnDialog.this.getContext(), PrefsKeys.novelShowGiftAnimationKey, id == R.string.novel_open_gift_effect);
+                SpUtils.put(AvgMoreBtnDialog.this.getContext(), PrefsKeys.novelShowGiftAnimationKey(), id == R.string.novel_open_gift_effect);
                 listener.onGiftEffect(id);
             }
             // Every tap that reaches here closes the dialog, including ids that match no branch.
