@@ -70,6 +70,7 @@ public class FlowEffectView extends EffectController<FlowParticle> {
                     if (alpha <= 0) {
                         alpha = 0;
                     }
+                    item.setAlpha(alpha);
                 }
                 p.setAlpha(alpha);
                 canvas.drawBitmap(bitmap, position.x, position.y, p);

@@ -76,6 +76,10 @@ public class FlowParticle extends EffectDraw {
         return alpha;
     }
 
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
+    }
+
     public int getAlphaStep() {
         return alphaStep;
     }
