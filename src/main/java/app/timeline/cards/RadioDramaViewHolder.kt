@@ -55,7 +55,7 @@ class RadioDramaViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp
             radioDramaResp?.run {
                 itemView.setVisibility(View.VISIBLE)
 
-                val isBigCover = this@timelineItem.isItemTypeSingle || this@timelineItem.isItemTypeSingle
+                val isBigCover = this@timelineItem.isItemTypeSingle || this@timelineItem.isItemTypeVoice
                 // Large covers use the album placeholder, and all others use the radio
                 // placeholder.
                 val defPhotoRes: Int =
@@ -73,7 +73,7 @@ class RadioDramaViewHolder(itemView: View) : BaseDownloadHolder<TimelineItemResp
                 } else if (this@timelineItem.isItemTypeSingle) {
                     symbolIcon?.setVisibility(View.VISIBLE)
                     symbolIcon?.setImageResource(R.drawable.person_lane_collect_symbol_music)
-                } else if (this@timelineItem.isItemTypeSingle) {
+                } else if (this@timelineItem.isItemTypeVoice) {
                     symbolIcon?.setVisibility(View.VISIBLE)
                     symbolIcon?.setImageResource(R.drawable.person_lane_collect_symbol_voice)
                 } else {

@@ -94,7 +94,7 @@ class MyGiveAdapter : BaseRecyclerAdapter<TimelineItemResp>() {
             itemView.visibility = View.GONE
             val radioDramaResp = data?.radioDramaResp ?: return
             itemView.visibility = View.VISIBLE
-            val imgId = if (data.isItemTypeSingle() || data.isItemTypeSingle())
+            val imgId = if (data.isItemTypeSingle() || data.isItemTypeVoice())
                 R.drawable.base_bg_default_placeholder_album
             else R.drawable.base_bg_default_placeholder_radio
             imageOptions.setPlaceholderAndErrorDrawable(imgId)

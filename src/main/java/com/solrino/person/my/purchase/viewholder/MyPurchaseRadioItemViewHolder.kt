@@ -42,7 +42,7 @@ class MyPurchaseRadioItemViewHolder(itemView: View) :
             val item = it?.radioDramaResp
             item?.let {
                 itemView.visibility = View.VISIBLE
-                val isAlbum = resp?.isItemTypeSingle == true || resp?.isItemTypeSingle == true
+                val isAlbum = resp?.isItemTypeSingle == true || resp?.isItemTypeVoice == true
                 // The placeholder is chosen before the cover load below so it applies to this
                 // load.
                 coverOptions.placeholder(
@@ -61,7 +61,7 @@ class MyPurchaseRadioItemViewHolder(itemView: View) :
                         symbolView?.visibility = View.VISIBLE
                         symbolView?.setImageResource(R.drawable.person_lane_collect_symbol_music)
                     }
-                    resp?.isItemTypeSingle == true -> {
+                    resp?.isItemTypeVoice == true -> {
                         symbolView?.visibility = View.VISIBLE
                         symbolView?.setImageResource(R.drawable.person_lane_collect_symbol_voice)
                     }
