@@ -39,7 +39,7 @@ import testsupport.Screen;
 
 /**
  * An AI question from search and a follow-up asked on the answer page go to the answer stream; each streamed
- * answer shows; an answer the server fails shows as failed, and a tap on it asks again.
+ * answer shows, with its note cards; an answer the server fails shows as failed, and a tap on it asks again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiFAQsDetailActivityTest {
@@ -59,7 +59,8 @@ public class AiFAQsDetailActivityTest {
         Screen.startBackend(server);
         server.enqueue(stream("{\"type\":\"session\",\"session_id\":\"s1\",\"query_id\":\"q1\",\"request_id\":\"r1\"}",
                 "{\"type\":\"content\",\"content\":{\"text\":\"Open the wallet \"}}",
-                "{\"type\":\"content\",\"content\":{\"text\":\"and pick a pack.\"}}"));
+                "{\"type\":\"content\",\"content\":{\"text\":\"and pick a pack.\"}}",
+                "{\"type\":\"cards\",\"cards\":[{\"itemType\":38,\"imgTxtResp\":{\"id\":5,\"title\":\"Gold guide\"}}]}"));
         server.enqueue(stream("{\"type\":\"content\",\"content\":{\"text\":\"Exchange them for gold.\"}}"));
 
         // As the search page opens it for an AI question: the search is asked, then the answer page opens.
@@ -74,6 +75,8 @@ public class AiFAQsDetailActivityTest {
         String body = first.getBody().readUtf8();
         assertTrue(body, body.contains("\"query\":\"How do I buy gold?\"") && body.contains("\"search_id\":\"search-1\""));
         assertTrue(waitFor(() -> shows(list, shownHolding("Open the wallet and pick a pack."))));
+        // The answer's note cards show too.
+        assertTrue(waitFor(() -> shows(list, laidOut("Gold guide"))));
 
         EditText input = page.findViewById(R.id.et_ai_faqs_input);
         View send = page.findViewById(R.id.iv_ai_faqs_send);

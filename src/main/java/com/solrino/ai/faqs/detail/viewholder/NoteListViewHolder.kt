@@ -12,7 +12,7 @@ import com.solrino.collect.R
  */
 class NoteListViewHolder @JvmOverloads constructor(
     view: View,
-    id: Int = R.id.tv_ai_faqs_detail_question
+    id: Int = R.id.view_ai_faqs_detail_cards
 ) :
     RecyclerView.ViewHolder(view) {
 
