@@ -1,7 +1,6 @@
 package com.solrino.base.baseclass.mvi
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.viewbinding.ViewBinding
 import com.solrino.base.baseclass.BaseActivity
 
@@ -44,16 +43,15 @@ abstract class BaseMVIActivity<VB : ViewBinding> : BaseActivity(), MviView<VB> {
     }
 
     override fun onRestoreInstanceState(
-        savedInstanceState: Bundle?,
-        persistentState: PersistableBundle?
+        savedInstanceState: Bundle
     ) {
         // The delegate restores before super does, but on save it runs after super.
         delegate.onRestoreState(savedInstanceState)
-        super.onRestoreInstanceState(savedInstanceState, persistentState)
+        super.onRestoreInstanceState(savedInstanceState)
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         delegate.onSaveState(outState)
     }
 

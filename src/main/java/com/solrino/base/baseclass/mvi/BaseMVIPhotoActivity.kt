@@ -2,7 +2,6 @@ package com.solrino.base.baseclass.mvi
 
 import android.net.Uri
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import com.solrino.base.baseclass.BaseView
@@ -60,16 +59,15 @@ abstract class BaseMVIPhotoActivity<VB : ViewBinding>: BasePhotoMVPActivity<MviP
     }
 
     override fun onRestoreInstanceState(
-        savedInstanceState: Bundle?,
-        persistentState: PersistableBundle?
+        savedInstanceState: Bundle
     ) {
         // The delegate restores before super does, but on save it runs after super.
         mDelegate.onRestoreState(savedInstanceState)
-        super.onRestoreInstanceState(savedInstanceState, persistentState)
+        super.onRestoreInstanceState(savedInstanceState)
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         mDelegate.onSaveState(outState)
     }
 
