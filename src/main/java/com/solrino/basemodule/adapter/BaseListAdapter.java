@@ -9,15 +9,14 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected List<T> items = new ArrayList<>();
 
     /**
-     * Elements are copied into the adapter's own list. A null argument clears the list without
-     * notifying.
+     * Elements are copied into the adapter's own list. A null argument clears the list.
      */
     public void replaceItems(List<T> newItems) {
         items.clear();
         if (newItems != null) {
             items.addAll(newItems);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
