@@ -263,11 +263,17 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
     }
 
     public final void setHasMore(boolean hasMore) {
+        int oldCount = getItemCount();
         this.hasMore = hasMore;
-        if (!hasMore) {
+        // The footer row is inserted when it appears and removed when it goes.
+        if (getItemCount() > oldCount) {
+            notifyItemInserted(oldCount);
+        } else if (getItemCount() < oldCount) {
+            notifyItemRemoved(getItemCount());
+        } else if (!hasMore) {
             if (data != null && data.size() > 0) {
-                // When the list ends, the last row is refreshed so the footer can appear. An empty
-                // list is skipped because the footer is never shown without data.
+                // Otherwise, when the list ends, the last row is refreshed. An empty list is
+                // skipped because the footer is never shown without data.
                 notifyItemChanged(getItemCount() - 1);
             }
         }
