@@ -241,7 +241,7 @@ public abstract class BaseListRecyclerAdapter<T> extends RecyclerView.Adapter<Re
             return;
         }
         data.remove(index);
-        notifyItemRemoved(index);
+        notifyItemRemoved(index + getHeaderItemCount());
     }
 
     /**
