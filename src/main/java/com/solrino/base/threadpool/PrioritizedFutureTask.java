@@ -78,7 +78,7 @@ public class PrioritizedFutureTask extends FutureTask<Integer> implements
             if (value == null || t != null) {
                 resultCode = RESULT_FAILURE;
                 message = "task executed failure, result:" + value;
-                if (t != null) {
+                if (t != null && !stopped) {
                     message += ", exception:" + t.getMessage();
                 } else {
                     if (stopped) {
@@ -118,6 +118,7 @@ public class PrioritizedFutureTask extends FutureTask<Integer> implements
         if (state == STATE_PENDING || state == STATE_STARTED) {
             stopped = true;
             state = STATE_FINISHED;
+            cancel(false);
         }
     }
 
