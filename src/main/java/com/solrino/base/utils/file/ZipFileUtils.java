@@ -26,7 +26,7 @@ public class ZipFileUtils {
     public static File resolveEntryFile(String targetDirName, String entryFileName) {
         String[] substr = entryFileName.split("/");
         File ret = new File(targetDirName);
-        if (substr.length > 1) {
+        if (substr.length > 0) {
 
             for (int i = 0; i < substr.length - 1; i++) {
                 String str = substr[i];
