@@ -7,9 +7,9 @@ import org.apache.log4j.RollingFileAppender;
 import org.apache.log4j.spi.LoggingEvent;
 
 /**
- * The rolling file appender Log4jLogger shares among its loggers: attachTo points it at a logger
- * (named after it, writing the file set last) and adds it there. With locking enabled, lines
- * from different threads are appended one at a time.
+ * The rolling file appender Log4jLogger sets up once: attachTo gives a logger an appender of its
+ * own with the same options (named after the logger, writing the file set last). With locking
+ * enabled, lines from different threads are appended one at a time.
  */
 public class Log4jAppender extends RollingFileAppender {
 
@@ -28,12 +28,19 @@ public class Log4jAppender extends RollingFileAppender {
     }
 
     /**
-     * Opens the file set last and adds this appender, under the logger's name, to the logger.
+     * Adds to the logger, under its name, an appender of its own with these options that opens
+     * the file set last.
      */
     public void attachTo(Logger logger) {
-        setName(logger.getName());
-        activateOptions();
-        logger.addAppender(this);
+        Log4jAppender own = new Log4jAppender(fileName, (Level) threshold, ((PatternLayout) layout).getConversionPattern());
+        own.fileAppend = fileAppend;
+        own.immediateFlush = immediateFlush;
+        own.bufferedIO = bufferedIO;
+        own.lockingEnabled = lockingEnabled;
+        own.maxBackupIndex = maxBackupIndex;
+        own.setName(logger.getName());
+        own.activateOptions();
+        logger.addAppender(own);
     }
 
     @Override

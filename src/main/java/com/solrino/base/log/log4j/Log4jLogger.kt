@@ -104,7 +104,7 @@ class Log4jLogger : LogWriter {
         appender?.let { old ->
             val loggers = LogManager.getCurrentLoggers()
             while (loggers.hasMoreElements()) {
-                (loggers.nextElement() as Logger).removeAppender(old)
+                (loggers.nextElement() as Logger).let { it.getAppender(it.name)?.close(); it.removeAppender(it.name) }
             }
             old.close()
         }
@@ -113,27 +113,28 @@ class Log4jLogger : LogWriter {
 
 
     /**
-     * 若logger尚无与其同名的Appender，则将共享Appender指向以logger名命名的日志文件并附加到该logger
+     * 若logger尚无与其同名的Appender，则将共享Appender指向以logger名命名的日志文件，并为该logger附加一个同样设置的Appender
      */
+    @Synchronized
     private fun attachFileAppender(logger: Logger) {
         try {
             val loggerName = logger.name
-            // A logger that already has an appender named after itself keeps it, so the shared
-            // appender is re-pointed only for loggers without one.
+            // A logger that already has an appender named after itself keeps it, so an appender
+            // is made only for loggers without one.
             val currAppender = logger.getAppender(loggerName)
             var validAppender = appender
             if (validAppender != null && currAppender != null) {
                 validAppender = null
             }
             if (validAppender != null) {
-                // 如果logger对应的Appender不存在，则重新初始化该Appender
+                // 如果logger对应的Appender不存在，则新建该Appender
                 val fileName = loggerName + LOG_SUFFIX
                 val logPath = File(getLogDirPath(), fileName).absolutePath
                 // Holds the file the shared appender last targeted; getTag returns it.
                 tag = logPath
                 validAppender.setFile(tag)
                 validAppender.append = true
-                //附加当前appender
+                //附加该logger自己的appender
                 validAppender.attachTo(logger)
             }
         } catch (e: Throwable) {
