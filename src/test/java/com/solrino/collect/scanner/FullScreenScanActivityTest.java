@@ -34,7 +34,8 @@ import testsupport.Screen;
 
 /**
  * The scan page asks for the camera, puts the scan kit's camera view under its scanning frame once it is
- * granted (the kit's stand-in finds no code), and closes on back.
+ * granted (the kit's stand-in finds no code), and closes on back. Of the codes the kit reads, only one that carries the
+ * app's marker as a parameter is opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenScanActivityTest {
@@ -69,7 +70,10 @@ public class FullScreenScanActivityTest {
     public void onlyACodeWithTheMarkerAsItsParameterIsOpened() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppResources.getInstance().init(app);
-        FullScreenScanActivity page = Robolectric.buildActivity(FullScreenScanActivity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FullScreenScanActivity.launch(host);
+        FullScreenScanActivity page = Robolectric.buildActivity(FullScreenScanActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent ask = shadowOf(app).getNextStartedActivity();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
