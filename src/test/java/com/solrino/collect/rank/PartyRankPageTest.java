@@ -1,6 +1,7 @@
 package com.solrino.collect.rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screen.apart;
@@ -14,6 +15,7 @@ import android.view.View;
 
 import com.solrino.base.baseclass.view.TitleBar;
 import com.solrino.collect.R;
+import com.solrino.collect.rank.guard.GuardRankingActivity;
 import com.solrino.collect.rank.party.PartyRankActivity;
 import com.solrino.ui.tablayout.KilaTabLayout;
 
@@ -37,7 +39,8 @@ import testsupport.Screen;
 /**
  * The party rank, opened as the rank center opens it: its hour and day tabs show, the hour list is asked of the
  * server (rank 104, sub rank 1) and the anchors it answers are listed, each laid out on screen (native graphics: the
- * tab labels are measured with a real font).
+ * tab labels are measured with a real font). A room's guard rank, opened as a room link opens it, starts on the tab the
+ * link asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyRankPageTest {
@@ -52,6 +55,9 @@ public class PartyRankPageTest {
                 String path = request.getRequestUrl().encodedPath();
                 if (path.endsWith("/rank/common/detail")) {
                     return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"entertainmentRankResp\":{\"historyDate\":\"\",\"resp\":{\"data\":[{\"uid\":7,\"nickName\":\"Alice\",\"rankScore\":900},{\"uid\":8,\"nickName\":\"Bob\",\"rankScore\":500}]}}}}");
+                }
+                if (path.endsWith("/user/privilege/rankSwitchForUser/query")) {
+                    return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"},\"data\":{\"data\":{\"fansSwitchState\":true}}}");
                 }
                 return new MockResponse().setBody("{\"baseHeader\":{\"code\":200,\"msg\":\"ok\"}}");
             }
@@ -89,6 +95,23 @@ public class PartyRankPageTest {
         assertEquals("1", request.getRequestUrl().queryParameter("subRankId"));
         assertTrue(waitFor(() -> shows(root, laidOut("Bob"))));
         assertTrue(shows(root, laidOut("Alice")));
+    }
+
+    /**
+     * A room's guard rank opened on its last tab (index 3, the intimacy tab) for a viewer while the host's fans
+     * total switch is on: the total tab is left out, and the intimacy tab is the one selected.
+     */
+    @Test
+    public void guardRankOpensOnTheAskedTabWithTheTotalTabHidden() throws Exception {
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        GuardRankingActivity.start(room, 1, new long[]{100L, 7L}, 3, false);
+        GuardRankingActivity page = Robolectric.buildActivity(GuardRankingActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> page.findViewById(R.id.tab_layout) != null
+                && ((KilaTabLayout) page.findViewById(R.id.tab_layout)).getTabCount() == 3));
+        KilaTabLayout tabs = page.findViewById(R.id.tab_layout);
+        assertFalse(shows(tabs, page.getString(R.string.guard_ranking_tab_2)));
+        assertEquals(page.getString(R.string.guard_ranking_tab_4), tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
     }
 
     /** The next request the page sent to path (the app's other requests answered and passed over). */

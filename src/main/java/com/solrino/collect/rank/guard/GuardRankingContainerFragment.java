@@ -683,12 +683,12 @@ public class GuardRankingContainerFragment extends TabLayoutContainerFragment im
 
     @Override
     protected int getDefaultTab() {
-        if (initialTabIndex < 0 || initialTabIndex >= titles.size()) {
-            initialTabIndex = TAB_ZERO;
-        }
         // 总榜页签隐藏时，后面的页签索引前移一位
         if (!totalTabVisible && initialTabIndex >= GuardRankTab.TOTAL.getIndex()) {
             initialTabIndex = initialTabIndex - 1;
+        }
+        if (initialTabIndex < 0 || initialTabIndex >= titles.size()) {
+            initialTabIndex = TAB_ZERO;
         }
         // Exposure is reported only when the default tab is the first one. Later tabs are reported
         // from onTabSelected once they are selected.
