@@ -118,9 +118,12 @@ public class LaneRadioDramaSetAdapter extends BaseListRecyclerAdapter<DataRadioD
     /**
      * Fills in the search and drama fields. The sub ids describe the tapped set, and the look-more
      * click passes 0 for both. The extra params are handed to the context before the event is
-     * reported.
+     * reported. Nothing is reported while no drama is set.
      */
     private void reportClick(String eventKey, DataRadioDrama radioDrama, long subContentId, int subBizType) {
+        if (null == radioDrama) {
+            return;
+        }
         HashMap<String, String> hashMap = new HashMap<>(8);
         hashMap.put("search_word", ((SearchPageView) context).getKeyword());
         hashMap.put("search_type", ((SearchPageView) context).getSearchText());
