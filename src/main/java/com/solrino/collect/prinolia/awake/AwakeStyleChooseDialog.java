@@ -326,8 +326,8 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment<AwakeStylePres
         }
 
         // Adds this dialog only when it is not yet added and no fragment with TAG is registered.
-        Fragment existingFragment = fragmentManager.findFragmentByTag(TAG);
         fragmentManager.executePendingTransactions();
+        Fragment existingFragment = fragmentManager.findFragmentByTag(TAG);
         if (!isAdded() && existingFragment == null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(this, TAG);

@@ -453,8 +453,8 @@ public class AwakeStyleChooseDialog extends BaseMVPDialogFragment implements Vie
             return;
         }
 
-        Fragment prev = manager.findFragmentByTag("AwakeStyleChooseDialog");
         manager.executePendingTransactions();
+        Fragment prev = manager.findFragmentByTag("AwakeStyleChooseDialog");
 
         // The dialog is added only if this instance is not added and no fragment holds the tag, so
         // repeated calls do not stack dialogs.
