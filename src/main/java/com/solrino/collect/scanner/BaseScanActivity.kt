@@ -225,7 +225,7 @@ abstract class BaseScanActivity : BaseActivity(), View.OnClickListener {
          * @param context Context; a `UxaPageProvider` also passes its page id as the source page
          */
         fun launch(context: Context) {
-            val intent = Intent(context, BaseScanActivity::class.java)
+            val intent = Intent(context, FullScreenScanActivity::class.java)
             if (context is UxaPageProvider) {
                 // The page id is passed under "key_source_page" only for UxaPageProvider contexts.
                 intent.putExtra("key_source_page", (context as UxaPageProvider).getUxaPageId())
