@@ -145,7 +145,7 @@ public class SearchRadioSetAdapter extends BaseRecyclerAdapter<DataRadioDramaSet
                 if (radioDrama != null) {
                     JumpServiceLocator.getInstance().getRadioJumpService().openRadioWithExtra(context, keyword, radioModeSet.getSetId(), radioDrama.getRadioDramaId(), RadioJumpExtra.build().setBizType(radioDrama.getBizType()));
                 }
-                // The report is sent even when no drama is set and the jump is skipped.
+                // The report reads the drama, which SearchBestRadioDramaView sets together with the items.
                 sendClickReport("best_card_content_click", radioDrama, radioModeSet.getSetId(), radioModeSet.getBizType());
             }
         } else if (vId == R.id.card_more) {
