@@ -132,8 +132,9 @@ public class UserRechargeActivityTest {
         UserRechargeActivity page = Robolectric.buildActivity(UserRechargeActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
 
-        RecyclerView list = page.findViewById(R.id.payList);
-        waitFor(() -> shows(list, laidOut("600")));
-        assertTrue("the pack of 600 golds shows its remark", waitFor(() -> shows(list, laidOut("Bonus (10%)"))));
+        // the list is in the window only once the goods answer has hidden its skeleton, which may come after setup
+        waitFor(() -> shows(page.findViewById(R.id.payList), laidOut("600")));
+        assertTrue("the pack of 600 golds shows its remark",
+                waitFor(() -> shows(page.findViewById(R.id.payList), laidOut("Bonus (10%)"))));
     }
 }
