@@ -41,12 +41,12 @@ class DiscoverBigVoiceCardView @JvmOverloads constructor(
             visibility = GONE
             return
         }
+        visibility = VISIBLE
         // The same card skips the rebuild. Any other card replaces every child.
         if (this.voiceCard == dataVoiceCard) {
             return
         }
         this.voiceCard = dataVoiceCard
-        visibility = VISIBLE
         this.removeAllViews()
         for (data in dataList) {
             val discoverBigVoiceView =
