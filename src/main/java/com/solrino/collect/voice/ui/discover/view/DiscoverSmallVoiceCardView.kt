@@ -21,19 +21,19 @@ class DiscoverSmallVoiceCardView @JvmOverloads constructor(
     }
 
     /**
-     * A null or empty list hides the view but keeps the last card. An equal card is ignored; any
-     * other card rebuilds all children, one per entry.
+     * A null or empty list hides the view but keeps the last card. An equal card only shows the
+     * view again; any other card rebuilds all children, one per entry.
      */
     fun setData(card: DataVoiceCard?) {
         if (card?.dataList == null || card.dataList.size == 0) {
             visibility = GONE
             return
         }
+        visibility = VISIBLE
 
         if (voiceCard == card) return
 
         voiceCard = card
-        visibility = VISIBLE
         removeAllViews()
         for (data in card.dataList) {
             val view = DiscoverSmallVoiceView.create(context)

@@ -35,4 +35,15 @@ public class DiscoverVoiceCardViewTest {
         view.setData(card);
         assertEquals(View.VISIBLE, view.getVisibility());
     }
+
+    @Test
+    public void smallCardShowsAgainAfterEmptyList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DiscoverSmallVoiceCardView view = new DiscoverSmallVoiceCardView(activity);
+        DataVoiceCard card = card();
+        view.setData(card);
+        view.setData(new DataVoiceCard());
+        view.setData(card);
+        assertEquals(View.VISIBLE, view.getVisibility());
+    }
 }
