@@ -94,7 +94,7 @@ public class PasswordEditText extends SkinCompatEditText implements TextWatcher 
     private void setPasswordPattern(PasswordMode mode) {
         if (mode == PasswordMode.PLAIN) {
             setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_password_visible, 0);
-            setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_password_invisible, 0);
             setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
