@@ -53,8 +53,8 @@ public class MultipleSendUserInfoAdapter
     /*动画相关*/
     private BubbleAnimManager bubbleAnimManager;
     /**
-     * A single AnimatorSet is shared by every item. It is created lazily and set back to null in
-     * release(), so the next animation recreates it.
+     * The set of the latest item scale. Each scale gets a set of its own, so a start replays no
+     * earlier item; release() cancels this one and sets it back to null.
      */
     private AnimatorSet animatorSet;
 
@@ -70,9 +70,7 @@ public class MultipleSendUserInfoAdapter
                 ObjectAnimator.ofFloat(targetView, "scaleX", 1.0f, 1.5f, 0.8f, 1.0f);
         ObjectAnimator animatorY =
                 ObjectAnimator.ofFloat(targetView, "scaleY", 1.0f, 1.5f, 0.8f, 1.0f);
-        if (animatorSet == null) {
-            animatorSet = new AnimatorSet();
-        }
+        animatorSet = new AnimatorSet();
         animatorSet.setDuration(500);
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.playTogether(animatorX,animatorY);
@@ -102,8 +100,9 @@ public class MultipleSendUserInfoAdapter
     }
 
     /**
-     * Stops any running scale and the bubble effect. Both fields are nulled, so a later bind
-     * rebuilds them instead of reusing stopped instances.
+     * Stops the latest item's scale (an earlier one ends by itself within 500 ms) and the bubble
+     * effect. Both fields are nulled, so a later bind rebuilds them instead of reusing stopped
+     * instances.
      */
     public void release(){
         if (animatorSet != null){
