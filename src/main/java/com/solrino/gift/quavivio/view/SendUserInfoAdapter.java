@@ -42,7 +42,8 @@ public class SendUserInfoAdapter extends RecyclerView.Adapter<SendUserInfoAdapte
     private GiftAnimPlayDataGoods animPlayData;
     private List<DataGoods> goodsList;
     /**
-     * A single set shared by every row. It is created lazily and dropped by stopAnimations.
+     * The set of the latest row's scale. Each scale gets a set of its own, so a start replays no
+     * earlier row; stopAnimations cancels this one and drops it.
      */
     private AnimatorSet animatorSet;
     private int itemWidth;
@@ -196,9 +197,7 @@ public class SendUserInfoAdapter extends RecyclerView.Adapter<SendUserInfoAdapte
         // The view scales 1 → 1.5 → 0.8 → 1 on both axes over 500ms at a linear rate.
         ObjectAnimator scaleXAni = ObjectAnimator.ofFloat(targetView, "scaleX", 1, 1.5f, 0.8f, 1);
         ObjectAnimator scaleYAni = ObjectAnimator.ofFloat(targetView, "scaleY", 1, 1.5f, 0.8f, 1);
-        if (animatorSet == null) {
-            animatorSet = new AnimatorSet();
-        }
+        animatorSet = new AnimatorSet();
         animatorSet.setDuration(500);
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.playTogether(scaleXAni, scaleYAni);

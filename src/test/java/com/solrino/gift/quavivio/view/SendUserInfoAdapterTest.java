@@ -70,6 +70,15 @@ public class SendUserInfoAdapterTest {
     }
 
     @Test
+    public void bindingASecondRowPopsThatRowAlone() throws Exception {
+        SendUserInfoAdapter adapter = new SendUserInfoAdapter();
+        adapter.setData(twoSenders(), RuntimeEnvironment.getApplication());
+        List<Object> targets = lastScaleTargets(adapter);
+        assertEquals(targets.get(2), targets.get(0));
+        assertEquals(targets.get(2), targets.get(1));
+    }
+
+    @Test
     public void multipleSendBindingASecondRowPopsThatRowAlone() throws Exception {
         MultipleSendUserInfoAdapter adapter = new MultipleSendUserInfoAdapter();
         adapter.setGiftData(twoSenders(), RuntimeEnvironment.getApplication());
