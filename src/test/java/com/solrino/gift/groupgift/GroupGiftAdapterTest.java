@@ -82,4 +82,20 @@ public class GroupGiftAdapterTest {
 
         assertEquals("[0 people, 1 people, 2 people, 3 people, 4 people]", shownRows().toString());
     }
+
+    @Test
+    public void homeRowsAddedAfterEmptyStateShowTheirOwnGroups() {
+        GroupGiftHomeAdapter adapter = new GroupGiftHomeAdapter(app);
+        list.setAdapter(adapter);
+        adapter.addItems(groups(0, 3), false);
+        layOut();
+        adapter.setShowEmpty(true);
+        layOut();
+        assertEquals("[empty]", shownRows().toString());
+
+        adapter.addItems(groups(3, 5), false);
+        layOut();
+
+        assertEquals("[0 people, 1 people, 2 people, 3 people, 4 people]", shownRows().toString());
+    }
 }
