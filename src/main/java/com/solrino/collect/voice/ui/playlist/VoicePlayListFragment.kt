@@ -81,11 +81,13 @@ class VoicePlayListFragment : BaseMVPFragment<PlaylistPresenter>(), PlaylistView
 
     @Suppress("IMPLICIT_CAST_TO_ANY")
     private fun deleteItem(position: Int) {
-        // Success is whether the presenter reports the item at this position as in the playlist.
-        // It is false when there is no presenter.
+        // isInPlaylist removes the item at this position from the voice list and reports whether
+        // it did. It is false when there is no presenter. On success the list is reloaded, so the
+        // row goes and the empty view follows the new count.
         val deleted =
             presenter?.isInPlaylist(adapter?.getItem(position)) == true
         if (deleted) {
+            presenter?.loadPlaylist()
             showOrHideEmptyView(adapter?.itemCount == 0)
         } else {
             ToastUtils.postResource(R.string.voice_delete_failure_tips)
