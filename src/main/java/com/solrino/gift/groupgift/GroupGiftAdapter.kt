@@ -84,12 +84,8 @@ class GroupGiftAdapter(private val context: Context?) :
 
     fun setEmptyState(isEmpty: Boolean) {
         // Does not clear dataList, so turning the empty state off shows the earlier rows again.
-        // The row count changes with the empty state, so the old rows are notified as removed and
-        // the rows shown now as inserted; a change alone would leave old rows bound to old data.
-        val oldCount = itemCount
         isEmptyShown = isEmpty
-        notifyItemRangeRemoved(0, oldCount)
-        notifyItemRangeInserted(0, itemCount)
+        notifyDataSetChanged()
     }
 
     companion object {

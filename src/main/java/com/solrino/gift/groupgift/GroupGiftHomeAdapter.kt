@@ -78,12 +78,8 @@ class GroupGiftHomeAdapter(private val context: Context?) :
     }
 
     fun setShowEmpty(showEmpty: Boolean) {
-        // The row count changes with the empty state, so the old rows are notified as removed and
-        // the rows shown now as inserted; a change alone would leave old rows bound to old data.
-        val oldCount = itemCount
         this.showEmpty = showEmpty
-        notifyItemRangeRemoved(0, oldCount)
-        notifyItemRangeInserted(0, itemCount)
+        notifyDataSetChanged()
     }
 
     var clickListener: OnItemClickListener? = null
