@@ -23,7 +23,7 @@ class AtlasTaskGiftAdapter : RecyclerView.Adapter<AtlasTaskGiftAdapter.GiftViewH
             // Only the first three ids are kept, and a null list leaves the adapter empty.
             giftIds.addAll(list.take(3))
         }
-        notifyItemRangeChanged(0, giftIds.size)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(
