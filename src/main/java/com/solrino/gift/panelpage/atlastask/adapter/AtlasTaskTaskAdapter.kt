@@ -34,7 +34,7 @@ class AtlasTaskTaskAdapter : RecyclerView.Adapter<AtlasTaskTaskAdapter.TaskViewH
         if (list != null) {
             taskList.addAll(list)
         }
-        notifyItemRangeChanged(0, taskList.size)
+        notifyDataSetChanged()
     }
 
     /**

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.appinit.AppResources;
 
+import com.solrino.data.gift.wall.DataAlbumTaskDetail;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import router.UxRouter;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** The atlas task lists show as many rows as their latest list holds, also when it is shorter than the one before. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,22 @@ public class AtlasTaskAdaptersTest {
         adapter.updateGifts(Arrays.asList("a.png", "b.png", "c.png"));
         layout(recyclerView);
         adapter.updateGifts(Collections.singletonList("d.png"));
+        layout(recyclerView);
+        assertEquals(1, recyclerView.getChildCount());
+    }
+
+    private static DataAlbumTaskDetail task(long id) {
+        return new DataAlbumTaskDetail(id, null, 0, 1, "Lv1", 2, 1, 5, 0L, "task " + id, null, null, null, null, null);
+    }
+
+    @Test
+    public void tasksShrinkToAShorterList() {
+        AtlasTaskTaskAdapter adapter = new AtlasTaskTaskAdapter();
+        RecyclerView recyclerView = list(adapter);
+        List<DataAlbumTaskDetail> three = Arrays.asList(task(1), task(2), task(3));
+        adapter.updateTasks(three);
+        layout(recyclerView);
+        adapter.updateTasks(Collections.singletonList(task(4)));
         layout(recyclerView);
         assertEquals(1, recyclerView.getChildCount());
     }
