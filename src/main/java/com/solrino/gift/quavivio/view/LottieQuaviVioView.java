@@ -884,9 +884,12 @@ public class LottieQuaviVioView extends BaseQuaviVioView {
     @Override
     public void playAnimation2(QuaviVioData quaviVioData, DataLottie lottie) {
 
-        // Uid mappings are per animation and are cleared before the new config fills them.
+        // Uid mappings and the data json and music paths are per animation and are cleared before
+        // the new config fills them.
         avatarImageIds.clear();
         avatarImagePaths.clear();
+        dataJsonFile = null;
+        musicPath = null;
 
         AppLogger.playAnimInfo(TAG, "startAnim");
         if (lottie == null) {
