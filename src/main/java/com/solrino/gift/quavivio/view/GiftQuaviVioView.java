@@ -346,7 +346,7 @@ public class GiftQuaviVioView extends ConstraintLayout
         }
 
         // Guards against stacking fades when updateGiftCount is called repeatedly; while this flag
-        // is set, onAnimStart and onLoadSuccess are suppressed.
+        // is set, the end (onLoadStart) and onLoadSuccess are suppressed.
         if (isFadingOut) {
             return;
         }
@@ -446,20 +446,6 @@ public class GiftQuaviVioView extends ConstraintLayout
 
             @Override
             public void onAnimStart() {
-                // Start is swallowed while fading out or while the bomb animation is showing, so
-                // onLoadStart is not raised again in those states.
-                if (quaviVioListener == null
-                        || isFadingOut
-                        || bombAnimView == null || bombAnimView.isBombShowing()) {
-                    return;
-                }
-
-                // 已加载好动画资源, 开始播放
-                // 释放资源
-                if (quaviVioView != null) {
-                    quaviVioView.release();
-                }
-                quaviVioListener.onLoadStart();
             }
 
             @Override
@@ -486,6 +472,21 @@ public class GiftQuaviVioView extends ConstraintLayout
             @Override
             public void onAnimEnd() {
                 checkAndShowBomb2();
+                // The end is swallowed while fading out or while the bomb animation is showing (the
+                // bomb's end then closes through onExplodeAnimEnd), so onLoadStart is not raised in
+                // those states.
+                if (quaviVioListener == null
+                        || isFadingOut
+                        || bombAnimView == null || bombAnimView.isBombShowing()) {
+                    return;
+                }
+
+                // 动画播放结束
+                // 释放资源
+                if (quaviVioView != null) {
+                    quaviVioView.release();
+                }
+                quaviVioListener.onLoadStart();
             }
 
             @Override
