@@ -61,7 +61,7 @@ internal class AtlasTaskMainListAdapter :
         details?.let {
             this.details.addAll(it)
         }
-        notifyItemRangeChanged(0, this.details.size)
+        notifyDataSetChanged()
     }
 
     /**

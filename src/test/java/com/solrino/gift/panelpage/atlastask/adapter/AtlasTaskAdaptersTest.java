@@ -83,4 +83,15 @@ public class AtlasTaskAdaptersTest {
         layout(recyclerView);
         assertEquals(1, recyclerView.getChildCount());
     }
+
+    @Test
+    public void taskCardsShrinkToAShorterList() {
+        AtlasTaskMainListAdapter adapter = new AtlasTaskMainListAdapter();
+        RecyclerView recyclerView = list(adapter);
+        adapter.setDetails(Arrays.asList(task(1), task(2), task(3)));
+        layout(recyclerView);
+        adapter.setDetails(Collections.singletonList(task(4)));
+        layout(recyclerView);
+        assertEquals(1, recyclerView.getChildCount());
+    }
 }
