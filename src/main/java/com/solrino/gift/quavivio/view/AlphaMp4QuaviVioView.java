@@ -96,7 +96,7 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
                         @Override
                         public boolean handleMessage(@NonNull Message msg) {
                             // Player callbacks come through here, so listener calls run on this
-                            // handler's thread and removeCallbacksAndMessages() in start() can
+                            // handler's thread and removeCallbacksAndMessages() in stop() can
                             // drop them. The end is reported from MSG_ANIM_DESTROY.
                             switch (msg.what) {
                                 case MSG_ANIM_START:
@@ -112,7 +112,7 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
                                     }
                                     break;
                                 case MSG_ANIM_DESTROY:
-                                    // A destroy after stop() caught the view playing means a
+                                    // A destroy after start() caught the view playing means a
                                     // restart. It replays the same file at full opacity instead of
                                     // reporting the end, or reports 20001 if the file has gone.
                                     if (restarting) {
@@ -230,7 +230,7 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
 
 
     @Override
-    public void start() {
+    public void stop() {
         // Stops playback and drops the view and the listener, so later calls do nothing until
         // initView() is called again. Pending messages and head timeouts are discarded, so an
         // unanswered fetch callback is never invoked.
@@ -263,7 +263,7 @@ public class AlphaMp4QuaviVioView extends BaseQuaviVioView {
      * destroy callback.
      */
     @Override
-    public void stop() {
+    public void start() {
         if (mp4AnimView == null) {
             AppLogger.playAnimInfo("AlphaMp4AnimPlayerView", "reStartAnim() mMp4AnimView is null");
             return;

@@ -281,7 +281,7 @@ public class GiftQuaviVioView extends ConstraintLayout
         }
 
         if (quaviVioView != null) {
-            quaviVioView.start();
+            quaviVioView.stop();
             quaviVioView = null;
         }
 
@@ -359,13 +359,13 @@ public class GiftQuaviVioView extends ConstraintLayout
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // At the end the view's alpha is reset to 1 before stop(), so a later animation on
-                // the same view starts fully visible.
+                // At the end the view's alpha is reset to 1 before start(), so the replay on the
+                // same view starts fully visible.
                 isFadingOut = false;
 
                 if (fadingView != null) {
                     fadingView.setAlpha(1f);
-                    fadingView.stop();
+                    fadingView.start();
                 }
             }
         });
@@ -413,7 +413,7 @@ public class GiftQuaviVioView extends ConstraintLayout
         // The previous player is dropped and the container cleared, so the container never holds
         // more than one player view.
         if (quaviVioView != null) {
-            quaviVioView.start();
+            quaviVioView.stop();
             quaviVioView = null;
         }
 
@@ -564,7 +564,7 @@ public class GiftQuaviVioView extends ConstraintLayout
 
         if (quaviVioView != null) {
             //释放动画资源
-            quaviVioView.start();
+            quaviVioView.stop();
             // Clearing the listener keeps callbacks from the dropped player from reaching this
             // view or the caller.
             quaviVioView.setQuaviVioListener(null);
@@ -594,7 +594,7 @@ public class GiftQuaviVioView extends ConstraintLayout
             return;
         }
 
-        // Every count update fades the current animation out and stops it; the bomb check below
+        // Every count update fades the current animation out and replays it; the bomb check below
         // then decides what plays next.
         fadeOutAnimView();
 
