@@ -82,13 +82,12 @@ class VoicePlayListFragment : BaseMVPFragment<PlaylistPresenter>(), PlaylistView
     @Suppress("IMPLICIT_CAST_TO_ANY")
     private fun deleteItem(position: Int) {
         // isInPlaylist removes the item at this position from the voice list and reports whether
-        // it did. It is false when there is no presenter. On success the list is reloaded, so the
-        // row goes and the empty view follows the new count.
+        // it did. It is false when there is no presenter. On success the list is reloaded, which
+        // takes the row off and shows or hides the empty view for the new list.
         val deleted =
             presenter?.isInPlaylist(adapter?.getItem(position)) == true
         if (deleted) {
             presenter?.loadPlaylist()
-            showOrHideEmptyView(adapter?.itemCount == 0)
         } else {
             ToastUtils.postResource(R.string.voice_delete_failure_tips)
         }
