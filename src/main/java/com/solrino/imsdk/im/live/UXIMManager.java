@@ -89,8 +89,8 @@ public class UXIMManager {
             if (errorCallBack != null) {
                 errorCallBack.onSourceError();
                 UXSDKLog.d("WBIMLiveClient.getInstance().getPushEngine() is null");
-                return;
             }
+            return;
         }
         // The first listener reports drops after a connection exists; the second reports the
         // outcome of the connect attempt. onDisconnected and onConnectFail both go to
