@@ -186,7 +186,7 @@ public class AllMemberInfoFragment extends BaseMVPFragment<AllMemberPresenter> i
         // the opposite state.
         final boolean hot = chatRoomInfo.isHot();
         final CommonUseDialog dialog = new CommonUseDialog(getContext());
-        if (hot) {
+        if (!hot) {
             dialog.setMessge(R.string.im_confirm_recommend_chat_room);
         } else {
             dialog.setMessge(R.string.im_confirm_unrecommend_chat_room);
