@@ -372,7 +372,7 @@ public class AllMemberInfoFragment extends BaseMVPFragment
         // isHot is read once here and captured by the confirm listener, which sends its negation.
         boolean isHot = roomInfo.isHot();
         CommonUseDialog dialog = new CommonUseDialog(getContext());
-        if (isHot) {
+        if (!isHot) {
             dialog.setMessageRes(R.string.confirm_recommend_chat_room);
         } else {
             dialog.setMessageRes(R.string.confirm_unrecommend_chat_room);
