@@ -98,9 +98,9 @@ public class ShareElementTransition {
                     view.setTranslationY(transParams.getScreenY() - location[1]);
                     view.setScaleX(transParams.getWidth() * 1.0f / view.getWidth());
                     view.setScaleY(transParams.getHeight() * 1.0f / view.getHeight());
+                    float alpha = view.getAlpha();
                     view.setAlpha(transParams.getAlpha());
                     AppLogger.common("share_element", transParams.toString() + "|| location x = " + location[0] + ", y = " + location[1]);
-                    float alpha = view.getAlpha();
                     view.animate()
                             .alpha(alpha)
                             .translationX(0)
